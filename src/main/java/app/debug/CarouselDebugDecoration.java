@@ -1,0 +1,63 @@
+package app.debug;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.selmevan.stephanieskitchen.R;
+
+import app.ui.ItemDecorationBase;
+import app.ui.LayoutManagerBase;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A debug decoration that draws a line on the RecyclerView for each carousel keyline.
+ */
+public final class CarouselDebugDecoration extends ItemDecorationBase {
+
+	public final Paint debugPaint = new Paint();
+	/**
+	 * Starts empty and unmodifiable, so nothing is drawn until keylines is replaced with another
+	 * list.
+	 */
+	public List keylines = Collections.unmodifiableList(new ArrayList());
+
+	public CarouselDebugDecoration() {
+		super();
+
+		debugPaint.setStrokeWidth(5f);
+		debugPaint.setColor(Color.MAGENTA);
+	}
+
+	@Override
+	public void onDraw(Canvas c, RecyclerView parent) {
+    Paint momDP = debugPaint;
+    RecyclerView parentRV = parent;
+
+		// Replaces the 5f width set in the constructor with the dimension resource on every draw.
+		momDP.setStrokeWidth(
+				parentRV.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
+
+		for (final KeylineInfo keyline : (List<KeylineInfo>) keylines) {
+      //Blends magenta toward blue with a fraction of 0
+      float keep = 1.0F - 0.0F;
+      float alpha = Color.alpha(Color.BLUE) * 0.0F + Color.alpha(Color.MAGENTA) * keep;
+      float red = Color.red(Color.BLUE) * 0.0F + Color.red(Color.MAGENTA) * keep;
+      float green = Color.green(Color.BLUE) * 0.0F + Color.green(Color.MAGENTA) * keep;
+      float blue = Color.blue(Color.BLUE) * 0.0F + Color.blue(Color.MAGENTA) * keep;
+			momDP.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
+      // The RecyclerView's layout manager must be a CarouselLayoutManager, or this cast throws.
+      float paddingTop = ((CarouselLayoutManager) parentRV.getLayoutManager()).getPaddingTop();
+      LayoutManagerBase layoutManager = (CarouselLayoutManager) parentRV.getLayoutManager();
+			// Every line is drawn at x = 0, running from the top padding down to height minus the
+			// bottom padding.
+			c.drawLine(0, paddingTop, 0, layoutManager.height - layoutManager.getPaddingBottom(), momDP);
+		}
+	}
+}

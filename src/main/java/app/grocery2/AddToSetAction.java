@@ -1,0 +1,69 @@
+package app.grocery2;
+
+import app.collections.SetUtils;
+import app.flow.PreferenceKey;
+import app.flow.PreferencesState;
+import app.support.Results;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Runs to completion without suspending; invoke discards the value of invokeSuspend and always
+ * yields Unit.
+ */
+public final class AddToSetAction extends SuspendLambda implements Function2 {
+    public Object session;
+    public final int recipeId;
+
+    public AddToSetAction(int recipeId, Continuation completion) {
+        super(2, completion);
+        this.recipeId = recipeId;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        AddToSetAction action = new AddToSetAction(this.recipeId, completion);
+        action.session = value;
+        return action;
+    }
+
+    @Override
+    public final Object invoke(Object state, Object completion) {
+        // A fresh instance per call carries its own session, leaving this instance's session
+        // untouched; state must be a PreferencesState or the cast throws.
+        AddToSetAction action = (AddToSetAction) this.create((PreferencesState) state, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    // Adds the recipe id to the string set stored under the ratings key.
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Results.throwOnFailure(result);
+        PreferencesState state = (PreferencesState) this.session;
+        PreferenceKey key = RatingsStore.ratingsPreferenceKey;
+        Set oldSet = (Set) state.values.get(key);
+        Set newSet;
+        if (oldSet != null) {
+            newSet = SetUtils.toMutableSet(oldSet);
+        } else {
+            // With no set stored yet, start from an empty one; LinkedHashSet keeps ids in
+            // insertion order.
+            newSet = new LinkedHashSet<>();
+        }
+        // Ids are stored as decimal strings, e.g. 42 becomes "42"; adding an id already present
+        // leaves the set unchanged.
+        newSet.add(String.valueOf(this.recipeId));
+        // Writes the set back under the same key so the change reaches the state.
+        state.set(key, newSet);
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.grocery2;
+
+import app.recipes.RecipeApi;
+
+public final class ApiIntPairContinuationB extends o3.c_2 {
+    public final RecipeApi api;
+    public Object result;
+    public int label;
+    public int firstInt;
+    public int secondInt;
+
+    public ApiIntPairContinuationB(RecipeApi api, m3.d_2 completion) {
+        super(completion);
+        this.api = api;
+    }
+
+    @Override
+    public final Object j(Object value) {
+        result = value;
+        label |= 0x80000000;
+        // The sign bit marks a resumption; zeros are passed, not the firstInt and secondInt
+        // fields.
+        return this.api.applyIdPair(0, 0, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.grocery2;
+
+import app.store.FlowCollectorWrapper;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final FlowCollectorWrapper service;
+
+
+    public EmitContinuation(FlowCollectorWrapper service, Continuation completion) {
+        super(completion);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // marks the continuation as resumed
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters emit with this object so it continues from the saved label and result instead
+        // of beginning a new call.
+        return this.service.emit(null, this);
+    }
+}

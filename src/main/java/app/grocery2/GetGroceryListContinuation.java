@@ -1,0 +1,28 @@
+package app.grocery2;
+
+import app.recipes.RecipeApi;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class GetGroceryListContinuation extends ContinuationImpl {
+    public int index;
+    public Object result;
+    public int label;
+    public final RecipeApi api;
+
+
+    public GetGroceryListContinuation(RecipeApi api, Continuation completion) {
+        super(completion);
+        this.api = api;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // marks the continuation as resumed
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters getGroceryList with this object so it continues from the saved label and
+        // result rather than starting a new call.
+        return this.api.getGroceryList(0, this);
+    }
+}

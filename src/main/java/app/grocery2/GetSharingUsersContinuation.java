@@ -1,0 +1,26 @@
+package app.grocery2;
+
+import app.recipes.RecipeApi;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class GetSharingUsersContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final RecipeApi api;
+
+    public GetSharingUsersContinuation(RecipeApi api, Continuation completion) {
+        super(completion);
+        this.api = api;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // marks the continuation as resumed
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters getSharingUsers with this object so it continues from the saved label and
+        // result rather than restarting.
+        return this.api.getSharingUsers(this);
+    }
+}

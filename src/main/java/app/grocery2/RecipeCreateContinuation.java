@@ -1,0 +1,33 @@
+package app.grocery2;
+
+import java.util.ArrayList;
+import app.recipes.RecipeApi;
+
+public final class RecipeCreateContinuation extends o3.c_2 {
+    public RecipeApi api;
+    public final RecipeApi apiRef;
+    public Object result;
+    public int label;
+    public int id;
+    public String name;
+    public String directions;
+    public String dateInserted;
+    public ArrayList tags;
+    public ArrayList ingredients;
+    public Integer thumbnailId;
+    public Integer preheatTemperature;
+
+    public RecipeCreateContinuation(RecipeApi apiRef, m3.d_2 completion) {
+        super(completion);
+        this.apiRef = apiRef;
+    }
+
+    @Override
+    public final Object j(Object value) {
+        result = value;
+        label |= 0x80000000;
+        // Resumes through apiRef, not the mutable api field. id is passed as zero and the rest as
+        // null, and the sign bit marks a resumption.
+        return this.apiRef.saveRecipeWithId(0, null, null, null, null, null, null, null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.grocery2;
+
+import java.util.ArrayList;
+import app.recipes.RecipeApi;
+
+public final class RecipeFieldsContinuation extends o3.c_2 {
+    public RecipeApi api;
+    public final RecipeApi apiRef;
+    public Object result;
+    public int label;
+    public String name;
+    public String directions;
+    public String dateInserted;
+    public ArrayList tags;
+    public ArrayList ingredients;
+    public Integer thumbnailId;
+    public Integer preheatTemperature;
+
+    public RecipeFieldsContinuation(RecipeApi apiRef, m3.d_2 completion) {
+        super(completion);
+        this.apiRef = apiRef;
+    }
+
+    @Override
+    public final Object j(Object value) {
+        result = value;
+        label |= 0x80000000;
+        // Resumes through apiRef, not the mutable api field. All seven arguments are null
+        // placeholders, and the sign bit marks a resumption.
+        return this.apiRef.saveRecipe(null, null, null, null, null, null, null, this);
+    }
+}

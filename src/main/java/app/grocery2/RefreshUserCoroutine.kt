@@ -1,0 +1,6 @@
+package app.grocery2
+
+suspend fun refreshUserCoroutine(session: SessionManager){
+    // isLoggedIn calls this from inside runBlocking.
+    session.refreshUser()
+}

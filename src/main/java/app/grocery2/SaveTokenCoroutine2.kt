@@ -1,0 +1,9 @@
+package app.grocery2
+
+import androidx.datastore.preferences.core.edit
+
+suspend fun saveTokenCoroutine2(store: UserTokenStore,
+                                token: String) {
+    // edit suspends until the transform from SaveTokenCoroutine has been written.
+    store.context.userTokenDataStore.edit(SaveTokenCoroutine(token))
+}

@@ -1,0 +1,20 @@
+package app.listeners
+
+import android.widget.CompoundButton
+import app.ui3.ItemListAdapter
+import com.google.android.material.chip.Chip
+
+class CheckedChangeDispatcher(private val kind: Int, private val target: Any) : CompoundButton.OnCheckedChangeListener {
+        override fun onCheckedChanged(buttonView2: CompoundButton, isChecked: Boolean) {
+            // Kind 0 forwards to target's p and is skipped when p is null. Any other kind stores
+            // the state on the item at the button's Int tag.
+            when (kind) {
+                0 -> (target as Chip).p?.onCheckedChanged(buttonView2, isChecked)
+                else -> {
+                    (target as ItemListAdapter).let { vh ->
+                        vh[buttonView2.tag as Int].checked = isChecked
+                    }
+                }
+            }
+        }
+    }

@@ -1,0 +1,261 @@
+package app.ui3;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.s2_2;
+
+import app.grocery2.CalendarEntry;
+import app.handlers.ClickHandler;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.StringReader;
+import java.lang.reflect.Type;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+
+import com.selmevan.stephanieskitchen.R;
+
+/**
+ * Dialog for one calendar day. It shows that day's entries and a text field with suggestions for
+ * adding a new one.
+ */
+public final class CalendarDateDialogFragment extends androidx.fragment.app.r_2 {
+    public TextView titleView;
+    public AutoCompleteTextView newEntryText;
+    public Button newEntryButton;
+    public ListView entriesList;
+    public ArrayList<CalendarEntry> entries;
+    public LocalDate selectedDate;
+    public Context context;
+    public ArrayAdapter<String> suggestionAdapter;
+    public static v3.a_2 refreshCalendarFunc;
+    public ArrayList<CalendarEntry> pendingEntries;
+
+    public CalendarDateDialogFragment() {
+        super();
+        this.pendingEntries = new ArrayList();
+    }
+
+    // Removes the entry with the given id, rebuilds the list and refreshes the calendar.
+    public static final void removeEntry(CalendarDateDialogFragment fragment, int entryId) {
+        // The size is taken once before the loop. Stopping at the first match keeps the loop from
+        // indexing past the shortened list, and also means only one entry with that id is removed.
+        ArrayList<CalendarEntry> currentEntries = fragment.entries;
+        o3.f_2.f(currentEntries);
+        int size = currentEntries.size();
+        for (int index = 0; index < size; index++) {
+            ArrayList<CalendarEntry> list = fragment.entries;
+            o3.f_2.f(list);
+            CalendarEntry entry = list.get(index);
+            if (entry.id == entryId) {
+                ArrayList<CalendarEntry> target = fragment.entries;
+                o3.f_2.f(target);
+                target.remove(entry);
+                break;
+            }
+        }
+        // A missing entriesList, context or refreshCalendarFunc ends in a throw instead of a
+        // silent skip, so all three must be set before removing.
+        ListView list = fragment.entriesList;
+        if (list == null) {
+            o3.f_2.w0("entriesList");
+            throw null;
+        }
+        Context ctx = fragment.context;
+        if (ctx == null) {
+            o3.f_2.w0("context");
+            throw null;
+        }
+        ArrayList<CalendarEntry> remaining = fragment.entries;
+        o3.f_2.f(remaining);
+        // The adapter is built anew over the reduced list rather than updated in place. Its
+        // callback kinds 0 and 1 differ from the 1 and 2 used in A.
+        CallbackBridge bridge = new CallbackBridge(0, fragment);
+        DeferredAction action = new DeferredAction(1, fragment);
+        list.setAdapter(new EntryListAdapter(ctx, remaining, bridge, action));
+        // refreshCalendarFunc is static, so it is shared by every instance and must be assigned
+        // before any entry is removed.
+        v3.a_2 refresh = refreshCalendarFunc;
+        if (refresh == null) {
+            o3.f_2.w0("refreshCalendarFunc");
+            throw null;
+        }
+        refresh.a();
+    }
+
+    @Override
+    public final void A(View view) {
+        o3.f_2.i("view", view);
+        View titleFound = view.findViewById(R.id.calendar_date_entry_title);
+        o3.f_2.h("findViewById(...)", titleFound);
+        this.titleView = (TextView) titleFound;
+        View found = view.findViewById(R.id.calendar_date_entry_new_text);
+        o3.f_2.h("findViewById(...)", found);
+        this.newEntryText = (AutoCompleteTextView) found;
+        found = view.findViewById(R.id.calendar_date_entry_new_button);
+        o3.f_2.h("findViewById(...)", found);
+        this.newEntryButton = (Button) found;
+        found = view.findViewById(R.id.calendar_date_entries);
+        o3.f_2.h("findViewById(...)", found);
+        this.entriesList = (ListView) found;
+        this.context = this.E();
+        TextView title = this.titleView;
+        if (title == null) {
+            o3.f_2.w0("title");
+            throw null;
+        } else {
+            LocalDate date = this.selectedDate;
+            o3.f_2.f(date);
+            // The month is shown as its upper-case enum constant name followed by the day number,
+            // with no year.
+            String month = String.valueOf(date.getMonth());
+            date = this.selectedDate;
+            o3.f_2.f(date);
+            title.setText(month + " " + date.getDayOfMonth());
+            Context ctx = this.context;
+            if (ctx != null) {
+                ArrayList<CalendarEntry> entryList = this.entries;
+                o3.f_2.f(entryList);
+                CallbackBridge bridge = new CallbackBridge(1, this);
+                DeferredAction action = new DeferredAction(2, this);
+                EntryListAdapter adapter = new EntryListAdapter(ctx, entryList, bridge, action);
+                ListView list = this.entriesList;
+                if (list == null) {
+                    o3.f_2.w0("entriesList");
+                    throw null;
+                } else {
+                    list.setAdapter(adapter);
+                    Context adapterContext = this.context;
+                    if (adapterContext == null) {
+                        o3.f_2.w0("context");
+                        throw null;
+                    } else {
+                        // Suggestions start empty and are filled later through the text-change
+                        // path.
+                        ArrayAdapter<String> suggestions = new ArrayAdapter<>(adapterContext, android.R.layout.simple_list_item_1, new String[0]);
+                        this.suggestionAdapter = suggestions;
+                        AutoCompleteTextView entryText = this.newEntryText;
+                        if (entryText != null) {
+                            entryText.setAdapter(suggestions);
+                            Button button = this.newEntryButton;
+                            if (button != null) {
+                                button.setOnClickListener(new ClickHandler(4, this));
+                                // Text changes are routed to NewEntryHandler through a Handler on
+                                // the main looper, so that handler runs on the UI thread.
+                                Looper mainLooper = Looper.getMainLooper();
+                                NewEntryHandler callback = new NewEntryHandler(this);
+                                Handler handler = new Handler(mainLooper, callback);
+                                entryText = this.newEntryText;
+                                if (entryText != null) {
+                                    entryText.addTextChangedListener(new s2_2(2, handler));
+                                } else {
+                                    o3.f_2.w0("newEntryText");
+                                    throw null;
+                                }
+                            } else {
+                                o3.f_2.w0("newEntryButton");
+                                throw null;
+                            }
+                        } else {
+                            o3.f_2.w0("newEntryText");
+                            throw null;
+                        }
+                    }
+                }
+            } else {
+                o3.f_2.w0("context");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void q(Bundle savedInstanceState) {
+        super.q(savedInstanceState);
+        BaseBundle arguments = this.m;
+        if (arguments != null) {
+            String date = arguments.getString("date");
+            String entriesJson = arguments.getString("entries");
+            // "date" must be in the form yyyy-MM-dd. Any other form makes LocalDate.parse throw
+            // DateTimeParseException.
+            DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+            this.selectedDate = LocalDate.parse(date, formatter);
+            n2.n_2 gson = new n2.n_2();
+            Type entriesType = (new EntryListTypeToken()).b;
+            Object parsed;
+            // A missing "entries" argument leaves entries null.
+            if (entriesJson == null) {
+                parsed = null;
+            } else {
+                StringReader stringReader = new StringReader(entriesJson);
+                u2.a_2 jsonReader = new u2.a_2(stringReader);
+                // isEmpty stays true only until the first token has been peeked. An EOFException
+                // before that point means the input held no value, and it yields null instead of
+                // an error.
+                boolean isEmpty = true;
+                jsonReader.i = true;
+
+                Object result;
+                try {
+                    jsonReader.S();
+                    isEmpty = false;
+                    result = gson.b(new t2.a_2(entriesType)).b(jsonReader);
+                } catch (EOFException e) {
+                    if (isEmpty) {
+                        result = null;
+                    } else {
+                        throw new n2.q_2(e);
+                    }
+                } catch (IllegalStateException e) {
+                    throw new n2.q_2(e);
+                } catch (IOException e) {
+                    throw new n2.q_2(e);
+                } catch (AssertionError e) {
+                    AssertionError error = new AssertionError("AssertionError (GSON 2.9.0): " + e.getMessage());
+                    error.initCause(e);
+                    throw error;
+                } finally {
+                    jsonReader.i = false;
+                }
+
+                // After a value has been read, any remaining content is rejected with the "not
+                // fully consumed" message, so trailing text after the list fails.
+                parsed = result;
+                if (result != null) {
+                    try {
+                        if (jsonReader.S() != 10) {
+                            throw new n2.q_2("JSON document was not fully consumed.");
+                        }
+                    } catch (u2.c_2 e) {
+                        throw new n2.q_2(e);
+                    } catch (IOException e) {
+                        throw new n2.q_2(e);
+                    }
+                }
+            }
+
+            this.entries = (ArrayList) parsed;
+        }
+
+    }
+
+    @Override
+    public final View r(LayoutInflater inflater, ViewGroup container) {
+        o3.f_2.i("inflater", inflater);
+        return inflater.inflate(R.layout.fragment_calendar_date_dialog, container, false);
+    }
+}

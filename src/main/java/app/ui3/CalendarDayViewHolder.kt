@@ -1,0 +1,28 @@
+package app.ui3
+
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import app.ui.RecyclerItemHolder
+import com.selmevan.stephanieskitchen.R
+
+class CalendarDayViewHolder(view: View, private val onItemListener: CalendarItemListener) : RecyclerItemHolder(view),
+    View.OnClickListener {
+    val dayText: TextView = view.findViewById(R.id.cellDayText)
+    val entryList: ListView = view.findViewById(R.id.entries_for_day)
+
+    init {
+        // The whole cell is clickable, not only the day text.
+        view.setOnClickListener(this)
+    }
+
+    override fun onClick(view: View) {
+
+        // Adapter position lookup on the owning list; the result is not used.
+        val recyclerView = ownerRecyclerView
+        recyclerView?.F(this)
+        // The cast throws if the text is not held as a String.
+        val day = dayText.text as String
+        onItemListener.onItemClick(day)
+    }
+}

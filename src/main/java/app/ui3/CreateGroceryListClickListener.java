@@ -1,0 +1,67 @@
+package app.ui3;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.selmevan.stephanieskitchen.GroceryLists;
+import com.selmevan.stephanieskitchen.R;
+
+import app.grocery2.GroceryList;
+import app.recipes.RecipeApi;
+
+import java.util.ArrayList;
+
+/**
+ * Creates a grocery list from the name typed in the dialog view and puts it at the top of the
+ * shown lists.
+ */
+public final class CreateGroceryListClickListener implements View.OnClickListener {
+    public final View view;
+    public final w3.o_2 groceryLists;
+    public final ListView listView;
+    public final Context context;
+    public final RecipeApi groceryListsManager;
+
+    public CreateGroceryListClickListener(View view, w3.o_2 groceryLists, ListView listView, Context context, RecipeApi groceryListsManager) {
+        this.view = view;
+        this.groceryLists = groceryLists;
+        this.listView = listView;
+        this.context = context;
+        this.groceryListsManager = groceryListsManager;
+    }
+
+    public final void onClick(View clicked) {
+        int defaultId = GroceryLists.DEFAULT_ID;
+        View dialogView = this.view;
+        o3.f_2.i("$view", dialogView);
+        w3.o_2 lists = this.groceryLists;
+        o3.f_2.i("$groceryLists", lists);
+        Context ctx = this.context;
+        o3.f_2.i("$context", ctx);
+        RecipeApi manager = this.groceryListsManager;
+        o3.f_2.i("$groceryListsManager", manager);
+        EditText editText = (EditText) dialogView.findViewById(R.id.new_grocery_list_name);
+        // Only a name that is non-empty after V0 processing goes on to be saved; otherwise the
+        // click does nothing.
+        if (!o3.f_2.a(d4.g_2.V0(editText.getText().toString()).toString(), "")) {
+            w3.n_2 result = new w3.n_2();
+            o3.f_2.q0(new SaveIntFromTextCoroutine(result, manager, editText, null));
+            // result.h is read after the save call returns. Only an id above 0 counts as success;
+            // 0 or a negative id shows the long error toast.
+            int newId = result.h;
+            if (newId > 0) {
+                ((ArrayList) lists.h).add(0, new GroceryList(newId, d4.g_2.V0(editText.getText().toString()).toString(), "", "", 0, 0));
+                // A new adapter is set over the updated list instead of notifying the old one.
+                GroceryListAdapter adapter = new GroceryListAdapter(ctx, (ArrayList) lists.h);
+                ListView list = this.listView;
+                list.setAdapter(adapter);
+                SessionHolder.updateListView(list);
+            } else {
+                Toast.makeText(ctx, dialogView.getContext().getString(R.string.list_error), 1).show();
+            }
+        }
+    }
+}

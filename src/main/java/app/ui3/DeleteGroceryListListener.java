@@ -1,0 +1,74 @@
+package app.ui3;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import app.callbacks.Callback1;
+import app.functions.BooleanHolder;
+import app.grocery2.GroceryList;
+import app.recipes.RecipeApi;
+import app.runtime.Intrinsics;
+
+import com.selmevan.stephanieskitchen.R;
+
+/**
+ * Dialog handler that deletes one grocery list, reports the outcome in a toast, and always
+ * dismisses the dialog.
+ */
+public final class DeleteGroceryListListener implements DialogInterface.OnClickListener {
+	public final RecipeApi activity;
+
+	public final GroceryList groceryList;
+
+  public final Callback1 listener;
+
+	public DeleteGroceryListListener(
+      final RecipeApi activity, 
+      final GroceryList groceryList, 
+      GroceryListDeletedCallback listener) {
+    this.activity = activity;
+    this.groceryList = groceryList;
+    this.listener = listener;
+	}
+
+  @Override
+  public void onClick(DialogInterface dialogInterface, int which) {
+    final RecipeApi owner = activity;
+    Intrinsics.checkNotNullParameter("this$0", owner);
+    final GroceryList list = groceryList;
+    Intrinsics.checkNotNullParameter("$groceryList", list);
+    BooleanHolder isSuccessHolder = new BooleanHolder();
+    // Blocks until the coroutine finishes. Success comes back through isSuccessHolder.
+    Intrinsics.runBlocking(
+      new BooleanFetchCoroutine(owner, 
+        isSuccessHolder, 
+        list, 
+        null));
+    boolean isSuccess = isSuccessHolder.value;
+    Context context = owner.appContext;
+    String name = list.name;
+    if (isSuccess) {
+      Toast.makeText(context,
+          context.getString(R.string.deleted) + " " + name,
+          Toast.LENGTH_SHORT)
+        .show();
+
+      // The callback is optional. It is called only after a successful delete, and it receives the
+      // deleted list.
+      Callback1 listener = this.listener;
+      if (listener != null) {
+        listener.invoke(list);
+      }
+    }
+    else {
+      Toast.makeText(context,
+        context.getString(R.string.error_deleting) + " " + name,
+        Toast.LENGTH_LONG)
+      .show();
+    }
+
+    // Reached on both outcomes, so the dialog never stays open after a click.
+    dialogInterface.dismiss();
+  }
+}

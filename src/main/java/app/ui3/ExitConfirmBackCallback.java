@@ -1,0 +1,31 @@
+package app.ui3;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import com.selmevan.stephanieskitchen.R;
+
+public final class ExitConfirmBackCallback extends androidx.activity.n_2 {
+    public final androidx.fragment.app.d0_2 activity;
+    public final androidx.fragment.app.t0_2 navController;
+
+    public ExitConfirmBackCallback(androidx.fragment.app.d0_2 activity, androidx.fragment.app.t0_2 navController) {
+        super(true);
+        this.activity = activity;
+        this.navController = navController;
+    }
+
+    /**
+     * Each back press builds a new confirmation dialog. Confirming hands off to
+     * DialogClickListener kind 0 with navController; the cancel button only closes the dialog.
+     */
+    public final void a() {
+        Context ctx = this.activity;
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+        builder.setTitle(ctx.getString(R.string.exit_sure));
+        String goBack = ctx.getString(R.string.go_back);
+        builder.setPositiveButton(goBack, new DialogClickListener(0, this.navController));
+        builder.setNegativeButton(ctx.getString(R.string.cancel), new DialogCancelListener(0));
+        builder.show();
+    }
+}

@@ -1,0 +1,163 @@
+package app.ui3;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import app.functions.BooleanHolder;
+import app.grocery2.FullGroceryList;
+import app.grocery2.GroceryListItem;
+import app.recipes.RecipeApi;
+import app.runtime.Intrinsics;
+
+import com.selmevan.stephanieskitchen.GroceryListEdit;
+import com.selmevan.stephanieskitchen.MainActivity;
+import com.selmevan.stephanieskitchen.R;
+
+import java.util.ArrayList;
+
+/**
+ * Kinds 0 and 1 both append a blank item. Any other kind saves the edited list.
+ */
+public final class GroceryListEditClickListener implements View.OnClickListener {
+
+	public final GroceryListEdit edit;
+
+  public final int kind;
+
+	public GroceryListEditClickListener(GroceryListEdit edit, int kind) {
+    this.kind = kind;
+		this.edit = edit;
+	}
+
+  @Override
+  public void onClick(View view) {
+    GroceryListEdit glEditF = edit;
+    switch (kind) {
+      case 0: {
+        int defaultValue = GroceryListEdit.defaultValue;
+        Intrinsics.checkNotNullParameter("this$0", glEditF);
+        glEditF.addBlankItem();
+        return;
+      }
+      case 1: {
+        int defaultValue = GroceryListEdit.defaultValue;
+        Intrinsics.checkNotNullParameter("this$0", glEditF);
+        glEditF.addBlankItem();
+        return;
+      }
+      default: {
+        {
+          //Copies the adapter's items into the grocery list, then saves it
+          int defaultValue = GroceryListEdit.defaultValue;
+          Intrinsics.checkNotNullParameter("this$0", glEditF);
+          FullGroceryList list = glEditF.groceryList;
+          if (list == null) {
+            // This call throws. The throw null after it only marks the branch as ending.
+            Intrinsics.throwUninitializedPropertyAccessException("groceryList");
+            throw null;
+          }
+
+          // The items list is replaced rather than reused, so the saved list holds exactly the
+          // adapter's rows.
+          list.items = new ArrayList();
+          GroceryEditAdapter adapter = glEditF.itemsAdapter;
+          if (adapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsAdapter");
+            throw null;
+          }
+
+          // The count is read once. Each pass still re-reads itemsAdapter and throws if it has
+          // become null.
+          int count = adapter.getCount();
+          for (int position = 0; position < count; ++position) {
+            GroceryEditAdapter currentAdapter = glEditF.itemsAdapter;
+            if (currentAdapter == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsAdapter");
+              throw null;
+            }
+
+            GroceryListEditItem editItem = currentAdapter.getItem(position);
+            FullGroceryList groceryList = glEditF.groceryList;
+            if (groceryList == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("groceryList");
+              throw null;
+            }
+
+            ArrayList items = groceryList.items;
+            final String amount = editItem.amount;
+            final String itemName = editItem.item;
+            final String recipe = editItem.recipe;
+            // Each item's order is its row index in the adapter, so the third row is stored with
+            // 2.
+            items.add(new GroceryListItem(
+                editItem.id,
+                amount,
+                itemName,
+                editItem.recipeId,
+                recipe,
+                editItem.purchased,
+                position));
+          }
+
+          Context context = glEditF.context;
+          if (context == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("context");
+            throw null;
+          }
+
+          RecipeApi api = new RecipeApi(context, 6);
+          BooleanHolder isSuccessHolder = new BooleanHolder();
+          final GroceryListEdit owner = glEditF;
+          // Blocks the click thread until the coroutine finishes. The result comes back through
+          // isSuccessHolder.
+          Intrinsics.runBlocking(new GroceryListDelete(isSuccessHolder, api, owner, null));
+          if (isSuccessHolder.value) {
+            Context ctx = glEditF.context;
+            if (ctx == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("context");
+              throw null;
+            }
+
+            StringBuilder builder = new StringBuilder("Successfully saved ");
+            FullGroceryList savedList = glEditF.groceryList;
+            if (savedList == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("groceryList");
+              throw null;
+            }
+
+            // Duration 0 is Toast.LENGTH_SHORT. On success the screen leaves for the grocery
+            // lists.
+            Toast.makeText(ctx, builder.append(savedList.name).toString(), 0).show();
+            Context ctxt = glEditF.context;
+            if (ctxt == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("context");
+              throw null;
+            }
+
+            // The context must be the MainActivity, or this cast throws.
+            Intrinsics.findNavController((MainActivity)ctxt).navigate(R.id.GroceryListsFragment, null);
+          }
+          else {
+            Context errorContext = glEditF.context;
+            if (errorContext == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("context");
+              throw null;
+            }
+
+            StringBuilder builder = new StringBuilder("Unable to save ");
+            FullGroceryList failedList = glEditF.groceryList;
+            if (failedList == null) {
+              Intrinsics.throwUninitializedPropertyAccessException("groceryList");
+              throw null;
+            }
+
+            // Duration 1 is Toast.LENGTH_LONG. On failure the screen stays put and the adapter's
+            // rows are kept.
+            Toast.makeText(errorContext, builder.append(failedList.name).toString(), 1).show();
+          }
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package app.ui3
+
+import app.recipes.RecipeApi
+import kotlin.jvm.internal.Ref
+
+/**
+ * The holder is untyped, so callers must cast the sharing users result.
+ */
+suspend inline fun loadSerializableJob(holder: Ref.ObjectRef<Any?>, api: RecipeApi) {
+    holder.element = api.getSharingUsers()
+}

@@ -1,0 +1,66 @@
+package app.ui3;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.o0_2;
+import app.ui.s0_2;
+import com.selmevan.stephanieskitchen.Recipes;
+import o3.f_2;
+
+public final class RecipesScrollListener extends s0_2 {
+    public final Recipes recipes;
+    public final View view;
+
+    public RecipesScrollListener(Recipes recipes, View view) {
+        this.recipes = recipes;
+        this.view = view;
+    }
+
+    /**
+     * Only downward scrolls (dy > 0) can trigger a load. Every check needs recipes.layoutManager
+     * to be set before scrolling.
+     */
+    @Override
+    public final void b(RecyclerView recyclerView, int dx, int dy) {
+        f_2.i("recyclerView", recyclerView);
+        int visibleItems = 0;
+        if (dy > 0) {
+            o0_2 layoutManager = this.recipes.layoutManager;
+            if (layoutManager == null) {
+                f_2.w0("recipesLayoutManager");
+                throw null;
+            }
+
+            this.recipes.spanCount = layoutManager.v();
+            layoutManager = this.recipes.layoutManager;
+            if (layoutManager == null) {
+                f_2.w0("recipesLayoutManager");
+                throw null;
+            }
+
+            this.recipes.loadingCount = layoutManager.z();
+            LinearLayoutManager gridLayoutManager = this.recipes.layoutManager;
+            if (gridLayoutManager == null) {
+                f_2.w0("recipesLayoutManager");
+                throw null;
+            }
+
+            visibleItems = gridLayoutManager.H0();
+            Recipes recipes = this.recipes;
+            // Loads the next page once visibleItems + spanCount reaches loadingCount. For example,
+            // 12 + 6 >= 18 triggers the load.
+            if (recipes.hasMorePages && visibleItems + recipes.spanCount >= recipes.loadingCount) {
+                // hasMorePages stays false during loadRecipes so a scroll raised inside it cannot
+                // start a second page. It is set back to true afterwards in every case.
+                recipes.hasMorePages = false;
+                ++recipes.page;
+                recipes.loadRecipes(this.view, false);
+                recipes.hasMorePages = true;
+            }
+        }
+
+    }
+}

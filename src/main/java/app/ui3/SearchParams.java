@@ -1,0 +1,63 @@
+package app.ui3;
+
+import java.util.ArrayList;
+
+/**
+ * Value holder for one set of search inputs. Only search is checked in the constructor; the other
+ * fields are stored exactly as passed.
+ */
+public final class SearchParams {
+    public final String search;
+    public final String searchType;
+    public final ArrayList relativeCost;
+    public final int rating;
+    public final String sort;
+    public final ArrayList tagId;
+
+    public SearchParams(String search, String searchType, ArrayList relativeCost, int rating, String sort, ArrayList tagId) {
+        o3.f_2.i("search", search);
+        this.search = search;
+        this.searchType = searchType;
+        this.relativeCost = relativeCost;
+        this.rating = rating;
+        this.sort = sort;
+        this.tagId = tagId;
+    }
+
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        } else if (!(object instanceof SearchParams)) {
+            return false;
+        } else {
+            SearchParams searchParams = (SearchParams)object;
+            String otherSearch = searchParams.search;
+            if (!o3.f_2.a(this.search, otherSearch)) {
+                return false;
+            } else if (!o3.f_2.a(this.searchType, searchParams.searchType)) {
+                return false;
+            } else if (!o3.f_2.a(this.relativeCost, searchParams.relativeCost)) {
+                return false;
+            } else if (this.rating != searchParams.rating) {
+                return false;
+            } else if (!o3.f_2.a(this.sort, searchParams.sort)) {
+                return false;
+            } else {
+                return o3.f_2.a(this.tagId, searchParams.tagId);
+            }
+        }
+    }
+
+    /**
+     * Fields are folded in with a factor of 31 each: search, searchType, relativeCost, rating,
+     * sort, then tagId. relativeCost and tagId are dereferenced directly, so they must be non-null
+     * before hashing. Their list hashes depend on element order.
+     */
+    public final int hashCode() {
+        return this.tagId.hashCode() + a0.b_2.h(this.sort, (Integer.hashCode(this.rating) + ((this.relativeCost.hashCode() + a0.b_2.h(this.searchType, this.search.hashCode() * 31, 31)) * 31)) * 31, 31);
+    }
+
+    public final String toString() {
+        return "SearchParams(search=" + this.search + ", searchType=" + this.searchType + ", relativeCost=" + this.relativeCost + ", rating=" + this.rating + ", sort=" + this.sort + ", tagId=" + this.tagId + ")";
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui3;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import app.grocery2.GroceryList;
+import app.recipes.RecipeApi;
+
+import com.selmevan.stephanieskitchen.R;
+
+import java.util.ArrayList;
+
+/**
+ * Spinner rows 0 and 1 are action rows. Row n from 2 upward maps to items.get(n - 2).
+ */
+public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
+    public final v3.a_2 refreshCallback;
+    public final ArrayList items;
+    public final RecipeApi context;
+    public final int groceryListId;
+    public final Spinner spinner;
+
+    public SpinnerSelectionListener(RecipeApi context, ArrayList items, v3.a_2 refreshCallback, int groceryListId, Spinner spinner) {
+        this.context = context;
+        this.items = items;
+        this.refreshCallback = refreshCallback;
+        this.groceryListId = groceryListId;
+        this.spinner = spinner;
+    }
+
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        // The first two spinner rows are not grocery lists.
+        int listIndex = position - 2;
+        RecipeApi current = this.context;
+        // A list row runs ValidateItemJob with the raw position, then reads added.h to choose the
+        // toast. Success uses the short duration (0) and failure the long one (1).
+        if (listIndex >= 0) {
+            RecipeApi manager = new RecipeApi(current.appContext);
+            w3.l_2 added = new w3.l_2();
+            o3.f_2.q0(new ValidateItemJob(added, manager, this.groceryListId, this.items, position, null));
+            if (added.h) {
+                String message = current.appContext.getString(R.string.added_to) + " " + ((GroceryList)this.items.get(listIndex)).name;
+                Toast.makeText(current.appContext, message, 0).show();
+            } else {
+                String message = current.appContext.getString(R.string.could_not_add) + " " + ((GroceryList)this.items.get(listIndex)).name;
+                Context appContext = current.appContext;
+                Toast.makeText(appContext, message, 1).show();
+            }
+        } else if (position - 1 >= 0) {
+            int listId = this.groceryListId;
+            v3.a_2 callback = this.refreshCallback;
+            RecipeApi.showNewListDialog(current, listId, callback != null ? callback : null);
+        }
+
+        // Every pick snaps the spinner back to row 0 without animation, so the same row can fire
+        // again next time.
+        this.spinner.setSelection(0, false);
+    }
+
+    public final void onNothingSelected(AdapterView parent) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.selmevan.stephanieskitchen;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import o3.Intrinsics;
+
+public final class About extends Fragment {
+	@Override
+	public final void q(Bundle savedInstanceState) {
+		super.q(savedInstanceState);
+	}
+
+	@Override
+	public final View r(LayoutInflater inflater, ViewGroup container) {
+		Intrinsics.i("inflater", inflater);
+		View view = inflater.inflate(R.layout.fragment_about, container, false);
+		return view;
+	}
+
+}

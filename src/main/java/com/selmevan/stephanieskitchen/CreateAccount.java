@@ -1,0 +1,63 @@
+package com.selmevan.stephanieskitchen;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import app.handlers.ClickHandler;
+
+import o3.Intrinsics;
+
+public final class CreateAccount extends Fragment {
+	public EditText nameField;
+	public EditText emailField;
+	public EditText passwordField;
+	public EditText confirmPasswordField;
+
+	public static final int defaultValue = 0;
+
+	@Override
+	public final void q(Bundle savedInstanceState) {
+		super.q(savedInstanceState);
+	}
+
+	@Override
+	public final View r(LayoutInflater inflater, ViewGroup container) {
+		Intrinsics.i("inflater", inflater);
+		View view = inflater.inflate(R.layout.fragment_create_account, container, false);
+		return view;
+	}
+
+	@Override
+	public final void A(View view) {
+		Intrinsics.i("view", view);
+
+		View accountNameView = view.findViewById(R.id.account_name);
+		Intrinsics.h("findViewById(...)", accountNameView);
+		this.nameField = (EditText)accountNameView;
+
+		View accountEmailView = view.findViewById(R.id.account_email);
+		Intrinsics.h("findViewById(...)", accountEmailView);
+		this.emailField = (EditText)accountEmailView;
+
+		View accountPasswordView = view.findViewById(R.id.account_password);
+		Intrinsics.h("findViewById(...)", accountPasswordView);
+		this.passwordField = (EditText)accountPasswordView;
+
+		View accountConfirmView = view.findViewById(R.id.account_password_confirm);
+		Intrinsics.h("findViewById(...)", accountConfirmView);
+		this.confirmPasswordField = (EditText)accountConfirmView;
+
+		// The save button stays local; its handler receives this fragment, whose four fields are
+		// already bound at this point.
+		View accountSaveView = view.findViewById(R.id.account_save);
+		Intrinsics.h("findViewById(...)", accountSaveView);
+		Button accountSaveButton = (Button)accountSaveView;
+		accountSaveButton.setOnClickListener(new ClickHandler(5, this));
+	}
+}

@@ -1,0 +1,53 @@
+package com.selmevan.stephanieskitchen;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import ui.ForgotPasswordClickListener;
+
+import o3.Intrinsics;
+
+public final class ForgotPassword extends Fragment {
+	public EditText emailField;
+
+	@Override
+	public final void q(Bundle savedInstanceState){
+		super.q(savedInstanceState);
+	}
+
+	@Override
+	public final View r(LayoutInflater inflater, ViewGroup container) {
+		Intrinsics.i("inflater", inflater);
+		View view = inflater.inflate(R.layout.fragment_forgot_password, container, false);
+		return view;
+	}
+
+
+	@Override
+	public final void A(View view) {
+		Intrinsics.i("view", view);
+		// The context is taken once when the view is created, then passed to the listener together
+		// with this fragment and the root view.
+		Context context = this.E();
+
+		View emailFieldView = view.findViewById(R.id.forgot_email);
+		Intrinsics.h("findViewById(...)", emailFieldView);
+		this.emailField = (EditText)emailFieldView;
+
+		View forgotSendView = view.findViewById(R.id.forgot_send);
+		Intrinsics.h("findViewById(...)", forgotSendView);
+		Button sendButton = (Button)forgotSendView;
+
+		// emailField is assigned above, before any click can reach this listener.
+		sendButton.setOnClickListener(new ForgotPasswordClickListener(this, context, view, 0));
+	}
+
+	public static final int defaultValue = 0;
+}

@@ -1,0 +1,321 @@
+package com.selmevan.stephanieskitchen;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.t0_2;
+
+import app.recipes.RecipeApi;
+
+import java.util.ArrayList;
+
+import o3.Intrinsics;
+
+import app.ui3.CallbackBridge;
+import app.ui3.ExitConfirmBackCallback;
+import app.ui3.GroceryEditAdapter;
+import app.ui3.GroceryListEditClickListener;
+import app.ui3.GroceryListEditItem;
+import app.ui3.GroceryListSave;
+import ui.SessionHolder;
+
+import app.grocery2.FullGroceryList;
+import app.grocery2.GroceryListItem;
+
+public final class GroceryListEdit extends Fragment {
+
+	/**
+	 * Reads groceryListId from the arguments; without arguments it stays null.
+	 */
+	@Override
+	public final void q(Bundle savedInstanceState) {
+		super.q(savedInstanceState);
+		BaseBundle arguments = this.m;
+		if (arguments != null) {
+			this.groceryListId = arguments.getInt("groceryListId");
+		}
+
+		// The back callback is built from the hosting activity and this fragment's j(), then
+		// registered through the activity's n with this fragment as first argument.
+		FragmentActivity foo = this.D();
+		t0_2 viewModelStore = this.j();
+		ExitConfirmBackCallback backCallback = new ExitConfirmBackCallback(foo, viewModelStore);
+		foo.n.a(this, backCallback);
+	}
+
+	@Override
+	public final View r(LayoutInflater inflater, ViewGroup container) {
+		Intrinsics.i("inflater", inflater);
+		View view = inflater.inflate(R.layout.fragment_grocery_list_edit, container, false);
+		return view;
+	}
+
+	@Override
+	public final void A(View view) {
+		Intrinsics.i("view", view);
+
+		// Set first: the color filters and every later adapter rebuild read this.context.
+		this.context = this.E();
+
+		View nameHeader = view.findViewById(R.id.grocery_list_edit_name_header);
+		Intrinsics.h("findViewById(...)", nameHeader);
+		this.nameHeader = (TextView) nameHeader;
+
+		View itemsView = view.findViewById(R.id.grocery_list_edit_items);
+		Intrinsics.h("findViewById(...)", itemsView);
+		this.itemsList = (ListView) itemsView;
+
+		View plusIconView = view.findViewById(R.id.grocery_list_edit_plus_icon);
+		Intrinsics.h("findViewById(...)", plusIconView);
+		this.plusIcon = (ImageView) plusIconView;
+
+		View plusIconView2 = view.findViewById(R.id.grocery_list_edit_plus_icon_2);
+		Intrinsics.h("findViewById(...)", plusIconView2);
+		this.plusIcon2 = (ImageView) plusIconView2;
+
+		View groceryListSaveButton = view.findViewById(R.id.grocery_list_edit_save);
+		Intrinsics.h("findViewById(...)", groceryListSaveButton);
+		this.saveButton = (Button) groceryListSaveButton;
+
+		ImageView plusIcon = this.plusIcon;
+		if (plusIcon == null) {
+			Intrinsics.w0("groceryListPlusIcon");
+		}
+
+		Context context = this.context;
+		if (context == null) {
+			Intrinsics.w0("context");
+
+		}
+
+		plusIcon.setColorFilter(context.getColor(R.color.green));
+		ImageView plusIconGreenColorFilter2 = this.plusIcon2;
+		if (plusIconGreenColorFilter2 == null) {
+			Intrinsics.w0("groceryListPlusIcon2");
+		}
+
+		Context context2 = this.context;
+		if (context2 == null) {
+			Intrinsics.w0("context");
+		}
+
+		plusIconGreenColorFilter2.setColorFilter(context2.getColor(R.color.green));
+		Context foo1 = view.getContext();
+		Intrinsics.h("getContext(...)", foo1);
+		RecipeApi api = new RecipeApi(foo1, 6);
+		// GroceryListSave is started before groceryList is read below, so it must have assigned
+		// groceryList by the time q0 returns.
+		Intrinsics.q0(new GroceryListSave(this, api, null));
+		Object finalItems = new ArrayList();
+		FullGroceryList fullGroceryList = this.groceryList;
+		if (fullGroceryList == null) {
+			Intrinsics.w0("groceryList");
+		}
+		// An empty list is shown as one blank row, so the editor always has a row to fill in.
+		if (fullGroceryList.items.isEmpty()) {
+			((ArrayList) finalItems).add(new GroceryListItem(0, "", "", 0, "", false, 0));
+		} else {
+			fullGroceryList = this.groceryList;
+			if (fullGroceryList == null) {
+				Intrinsics.w0("groceryList");
+			}
+			finalItems = fullGroceryList.items;
+		}
+
+		Context context1 = view.getContext();
+		Intrinsics.h("getContext(...)", context1);
+		CallbackBridge foo22 = new CallbackBridge(4, (GroceryListEdit) this);
+		// The adapter gets either the fresh one-row list or groceryList.items itself, passed as
+		// is.
+		GroceryEditAdapter groceryListItemsAdapter = new GroceryEditAdapter(context1, (ArrayList) finalItems, foo22);
+		this.itemsAdapter = groceryListItemsAdapter;
+		TextView nameHeaderText = this.nameHeader;
+		if (nameHeaderText == null) {
+			Intrinsics.w0("groceryListNameHeader");
+		}
+
+		fullGroceryList = this.groceryList;
+		if (fullGroceryList == null) {
+			Intrinsics.w0("groceryList");
+		}
+		nameHeaderText.setText((CharSequence)fullGroceryList.name);
+		ListView itemListView = this.itemsList;
+		if (itemListView == null) {
+			Intrinsics.w0("groceryListItemsList");
+		}
+
+		GroceryEditAdapter itemAdapter = this.itemsAdapter;
+		if (itemAdapter == null) {
+			Intrinsics.w0("groceryListItemsAdapter");
+		}
+
+		itemListView.setAdapter(itemAdapter);
+		ListView adjustGroceryItemsList = this.itemsList;
+		if (adjustGroceryItemsList == null) {
+			Intrinsics.w0("groceryListItemsList");
+		}
+
+		// Runs after setAdapter, the same order every rebuild in this class follows.
+		SessionHolder.fitListHeight(adjustGroceryItemsList);
+		plusIcon = this.plusIcon;
+		if (plusIcon == null) {
+			Intrinsics.w0("groceryListPlusIcon");
+		}
+
+		// Listener kinds 0 and 1 go to the two plus icons and kind 2 to the save button; each
+		// receives this fragment.
+		plusIcon.setOnClickListener(new GroceryListEditClickListener(this, 0));
+		plusIconGreenColorFilter2 = this.plusIcon2;
+		if (plusIconGreenColorFilter2 == null) {
+			Intrinsics.w0("groceryListPlusIcon2");
+		}
+
+		plusIconGreenColorFilter2.setOnClickListener(new GroceryListEditClickListener(this, 1));
+		Button saveButton1 = this.saveButton;
+		if (saveButton1 == null) {
+			Intrinsics.w0("groceryListSaveButton");
+		}
+
+		saveButton1.setOnClickListener(new GroceryListEditClickListener(this, 2));
+	}
+
+	/**
+	 * Rebuilds the whole list from the current adapter rows, so values already entered are carried
+	 * over, then appends one blank row.
+	 */
+	public final void addBlankItem() {
+		ArrayList finalItems = new ArrayList();
+		GroceryEditAdapter adapter = this.itemsAdapter;
+		if (adapter == null) {
+			Intrinsics.w0("groceryListItemsAdapter");
+		}
+
+		int count = adapter.getCount();
+
+		for (int i = 0; i < count; ++i) {
+			GroceryEditAdapter currentAdapter = this.itemsAdapter;
+			if (currentAdapter == null) {
+				Intrinsics.w0("groceryListItemsAdapter");
+			}
+
+			GroceryListEditItem item = currentAdapter.getItem(i);
+			// Each copied row takes its current index as position.
+			finalItems.add(new GroceryListItem(item.id, item.amount, item.item, item.recipeId, item.recipe, item.purchased, i));
+		}
+
+		// The appended blank row has position 0, not count.
+		finalItems.add(new GroceryListItem(0, "", "", 0, "", false, 0));
+		Context context = this.context;
+		if (context == null) {
+			Intrinsics.w0("context");
+		}
+
+		CallbackBridge foo = new CallbackBridge(3, this);
+		GroceryEditAdapter newItemsAdapter = new GroceryEditAdapter(context, (ArrayList) finalItems, foo);
+		this.itemsAdapter = newItemsAdapter;
+		ListView newItemsList = this.itemsList;
+		if (newItemsList == null) {
+			Intrinsics.w0("groceryListItemsList");
+		}
+
+		adapter = this.itemsAdapter;
+		if (adapter == null) {
+			Intrinsics.w0("groceryListItemsAdapter");
+		}
+
+		// The new adapter replaces the old one, then the list height is fitted again.
+		newItemsList.setAdapter(adapter);
+		ListView adjustedItemsList = this.itemsList;
+		if (adjustedItemsList == null) {
+			Intrinsics.w0("groceryListItemsList");
+		}
+
+		SessionHolder.fitListHeight(adjustedItemsList);
+	}
+
+	/**
+	 * Static and given the fragment explicitly. A position outside 0 to count-1 removes nothing,
+	 * but the adapter is still rebuilt.
+	 */
+	public static final void removeItemAt(GroceryListEdit edit, final int position) {
+		final ArrayList finalItems = new ArrayList();
+		GroceryEditAdapter itemsAdapterCount = edit.itemsAdapter;
+		if (itemsAdapterCount == null) {
+			Intrinsics.w0("groceryListItemsAdapter");
+		}
+
+		int count = itemsAdapterCount.getCount();
+
+		for (int i = 0; i < count; ++i) {
+			if (i != position) {
+				GroceryEditAdapter item = edit.itemsAdapter;
+				if (item == null) {
+					Intrinsics.w0("groceryListItemsAdapter");
+				}
+
+				GroceryListEditItem item2 = item.getItem(i);
+				// Kept rows keep their original index as position: removing row 1 of three leaves
+				// positions 0 and 2.
+				finalItems.add(new GroceryListItem(item2.id, item2.amount, item2.item, item2.recipeId, item2.recipe, item2.purchased, i));
+			}
+		}
+
+		Context context = edit.context;
+		if (context == null) {
+			Intrinsics.w0("context");
+		}
+
+		CallbackBridge finalItemList = new CallbackBridge(5, edit);
+		GroceryEditAdapter newItemsAdapter = new GroceryEditAdapter(context, (ArrayList) finalItems, finalItemList);
+		edit.itemsAdapter = newItemsAdapter;
+		ListView newItemsList = edit.itemsList;
+		if (newItemsList == null) {
+			Intrinsics.w0("groceryListItemsList");
+		}
+
+		GroceryEditAdapter adapter = edit.itemsAdapter;
+		if (adapter == null) {
+			Intrinsics.w0("groceryListItemsAdapter");
+		}
+
+		newItemsList.setAdapter(adapter);
+		ListView adjustedItemsList = edit.itemsList;
+		if (adjustedItemsList == null) {
+			Intrinsics.w0("groceryListItemsList");
+		}
+
+		SessionHolder.fitListHeight(adjustedItemsList);
+	}
+
+	/**
+	 * Null until the arguments supply it in q.
+	 */
+	public Integer groceryListId;
+	/**
+	 * Must be set by the time A reads it, which happens right after GroceryListSave is started.
+	 */
+	public FullGroceryList groceryList;
+
+	public Context context;
+
+	public ListView itemsList;
+	public ImageView plusIcon;
+	public ImageView plusIcon2;
+
+	public Button saveButton;
+	public GroceryEditAdapter itemsAdapter;
+	public TextView nameHeader;
+
+	public static final int defaultValue = 0;
+
+}

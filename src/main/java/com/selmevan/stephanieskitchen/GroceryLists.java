@@ -1,0 +1,75 @@
+package com.selmevan.stephanieskitchen;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import app.recipes.RecipeApi;
+
+import java.util.ArrayList;
+
+import o3.f_2;
+
+import app.ui3.GroceryListAdapter;
+import app.ui3.CreateGroceryListClickListener;
+import app.ui3.ResultFetchCoroutine;
+import app.ui3.SessionHolder;
+
+import app.holders.GroceryListsHolder;
+
+/**
+ * Lists the grocery lists and offers a save button for creating a new one.
+ */
+public final class GroceryLists extends Fragment {
+    public static final int DEFAULT_INDEX = 0;
+    @Override
+    public void q(Bundle savedInstanceState) {
+        super.q(savedInstanceState);
+    }
+
+    @Override
+    public View r(LayoutInflater inflater, ViewGroup container) {
+        f_2.i("inflater", inflater);
+        return inflater.inflate(R.layout.fragment_grocery_lists, container, false);
+    }
+
+    @Override
+    public void A(View view) {
+        f_2.i("view", view);
+        final Context context = E();
+        final Button saveButton = view.findViewById(R.id.new_grocery_list_save);
+        final ListView groceryListsView = view.findViewById(R.id.grocery_lists);
+
+        GroceryListsHolder holder = new GroceryListsHolder();
+
+        // Fetch the grocery lists into the holder.
+        RecipeApi ra = new RecipeApi(context, 6);
+        // The adapter below is built right after this is started, from whatever holder.lists holds
+        // at that time.
+        f_2.q0(new ResultFetchCoroutine(holder, ra, null));
+
+        GroceryListAdapter lists = new GroceryListAdapter(context, (ArrayList) holder.lists);
+
+        groceryListsView.setAdapter(lists);
+        SessionHolder.setListViewHeight(groceryListsView);
+
+        // The listener gets the same holder, list view and RecipeApi, so a new list works with the
+        // data already shown.
+        saveButton.setOnClickListener(new CreateGroceryListClickListener(
+                view,
+                holder,
+                groceryListsView,
+                context,
+                ra
+        ));
+
+
+
+    }
+}

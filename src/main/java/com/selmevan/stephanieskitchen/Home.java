@@ -1,0 +1,27 @@
+package com.selmevan.stephanieskitchen;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import o3.f_2;
+
+/**
+ * Only inflates fragment_home. It sets no fields and attaches no listeners.
+ */
+public final class Home extends Fragment {
+    @Override
+    public void q(Bundle savedInstanceState) {
+        super.q(savedInstanceState);
+    }
+
+    @Override
+    public View r(LayoutInflater inflater, ViewGroup container) {
+        f_2.i("inflater", inflater);
+        
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+}

@@ -1,0 +1,492 @@
+package com.selmevan.stephanieskitchen;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.grocery2.ApiClient;
+import app.grocery2.FullRecipe;
+import app.grocery2.Ingredient;
+import app.grocery2.Share;
+import app.grocery2.UserSession;
+import app.recipes.RecipeApi;
+import app.ui3.LoadRecipeJob;
+import app.ui3.LoadRecipeListJob;
+import app.ui3.RecipeActionClickListener;
+import app.ui.SessionHolder;
+
+import i4.a0_2;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+import l3.l_2;
+
+import o3.f_2;
+
+import w2.d0_2;
+import w2.s_2;
+import w2.u_2;
+import w2.x_2;
+
+public final class Recipe extends Fragment {
+    public static final int $stable = 0;
+    public Button deleteButton;
+    public Button editButton;
+    public TextView preheatTemperature;
+    public TextView recipeAuthor;
+    public ImageView recipeCost1;
+    public ImageView recipeCost2;
+    public ImageView recipeCost3;
+    public ImageView recipeCost4;
+    public TextView recipeDirections;
+    public TextView recipeHeader;
+    public ImageView recipeImage;
+    public Spinner addRecipeSpinner;
+    public ListView ingredientsList;
+    public ImageView recipeStar1;
+    public ImageView recipeStar2;
+    public ImageView recipeStar3;
+    public ImageView recipeStar4;
+    public ImageView recipeStar5;
+    public TextView tags;
+    public FullRecipe recipe;
+    public Integer id;
+    public Context context;
+    public ArrayList shares;
+
+    @Override
+    public final void A(View view) {
+        try {
+            f_2.i("view", view);
+            View findViewById = view.findViewById(R.id.recipe_header);
+            f_2.h("findViewById(...)", findViewById);
+            this.recipeHeader = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.preheat_temperature);
+            f_2.h("findViewById(...)", findViewById2);
+            this.preheatTemperature = (TextView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.recipe_author);
+            f_2.h("findViewById(...)", findViewById3);
+            this.recipeAuthor = (TextView) findViewById3;
+            View findViewById4 = view.findViewById(R.id.recipe_image);
+            f_2.h("findViewById(...)", findViewById4);
+            this.recipeImage = (ImageView) findViewById4;
+            View findViewById5 = view.findViewById(R.id.add_recipe_spinner);
+            f_2.h("findViewById(...)", findViewById5);
+            this.addRecipeSpinner = (Spinner) findViewById5;
+            View findViewById6 = view.findViewById(R.id.recipe_edit_button);
+            f_2.h("findViewById(...)", findViewById6);
+            this.editButton = (Button) findViewById6;
+            View findViewById7 = view.findViewById(R.id.recipe_delete_button);
+            f_2.h("findViewById(...)", findViewById7);
+            this.deleteButton = (Button) findViewById7;
+            View findViewById8 = view.findViewById(R.id.recipe_star_1);
+            f_2.h("findViewById(...)", findViewById8);
+            this.recipeStar1 = (ImageView) findViewById8;
+            View findViewById9 = view.findViewById(R.id.recipe_star_2);
+            f_2.h("findViewById(...)", findViewById9);
+            this.recipeStar2 = (ImageView) findViewById9;
+            View findViewById10 = view.findViewById(R.id.recipe_star_3);
+            f_2.h("findViewById(...)", findViewById10);
+            this.recipeStar3 = (ImageView) findViewById10;
+            View findViewById11 = view.findViewById(R.id.recipe_star_4);
+            f_2.h("findViewById(...)", findViewById11);
+            this.recipeStar4 = (ImageView) findViewById11;
+            View findViewById12 = view.findViewById(R.id.recipe_star_5);
+            f_2.h("findViewById(...)", findViewById12);
+            this.recipeStar5 = (ImageView) findViewById12;
+            View findViewById13 = view.findViewById(R.id.recipe_cost_1);
+            f_2.h("findViewById(...)", findViewById13);
+            this.recipeCost1 = (ImageView) findViewById13;
+            View findViewById14 = view.findViewById(R.id.recipe_cost_2);
+            f_2.h("findViewById(...)", findViewById14);
+            this.recipeCost2 = (ImageView) findViewById14;
+            View findViewById15 = view.findViewById(R.id.recipe_cost_3);
+            f_2.h("findViewById(...)", findViewById15);
+            this.recipeCost3 = (ImageView) findViewById15;
+            View findViewById16 = view.findViewById(R.id.recipe_cost_4);
+            f_2.h("findViewById(...)", findViewById16);
+            this.recipeCost4 = (ImageView) findViewById16;
+            View findViewById17 = view.findViewById(R.id.recipe_ingredients_list);
+            f_2.h("findViewById(...)", findViewById17);
+            this.ingredientsList = (ListView) findViewById17;
+            View findViewById18 = view.findViewById(R.id.recipe_directions);
+            f_2.h("findViewById(...)", findViewById18);
+            this.recipeDirections = (TextView) findViewById18;
+            View findViewById19 = view.findViewById(R.id.recipe_tags);
+            f_2.h("findViewById(...)", findViewById19);
+            this.tags = (TextView) findViewById19;
+            this.context = E();
+            f_2.q0(new LoadRecipeJob(this, null));
+            f_2.q0(new LoadRecipeListJob(this, null));
+            Context context = this.context;
+            if (context == null) {
+                f_2.w0("context");
+                throw null;
+            }
+            RecipeApi recipeApi = new RecipeApi(context, 2);
+            Context context2 = this.context;
+            if (context2 == null) {
+                f_2.w0("context");
+                throw null;
+            }
+            RecipeApi recipeApi2 = new RecipeApi(context2, 4);
+            TextView textView = this.recipeHeader;
+            if (textView == null) {
+                f_2.w0("recipeHeader");
+                throw null;
+            }
+            FullRecipe fullRecipe = this.recipe;
+            if (fullRecipe == null) {
+                f_2.w0("recipe");
+                throw null;
+            }
+            textView.setText(fullRecipe.name);
+            FullRecipe fullRecipe2 = this.recipe;
+            if (fullRecipe2 == null) {
+                f_2.w0("recipe");
+                throw null;
+            }
+            if (fullRecipe2.preheatTemperature > 0) {
+                View view2 = this.preheatTemperature;
+                if (view2 == null) {
+                    f_2.w0("preheatTemperature");
+                    throw null;
+                }
+                view2.setVisibility(0);
+                TextView textView2 = this.preheatTemperature;
+                if (textView2 == null) {
+                    f_2.w0("preheatTemperature");
+                    throw null;
+                }
+                StringBuilder sb = new StringBuilder();
+                FullRecipe fullRecipe3 = this.recipe;
+                if (fullRecipe3 == null) {
+                    f_2.w0("recipe");
+                    throw null;
+                }
+                textView2.setText(sb.append(fullRecipe3.preheatTemperature).append(" °").toString());
+            } else {
+                View view3 = this.preheatTemperature;
+                if (view3 == null) {
+                    f_2.w0("preheatTemperature");
+                    throw null;
+                }
+                view3.setVisibility(8);
+            }
+            DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd H:m:s", Locale.US);
+            FullRecipe fullRecipe4 = this.recipe;
+            if (fullRecipe4 == null) {
+                f_2.w0("recipe");
+                throw null;
+            }
+            Date parse = simpleDateFormat.parse(fullRecipe4.dateInserted);
+            DateFormat simpleDateFormat2 = new SimpleDateFormat("d MMM yyyy", Locale.US);
+            TextView textView3 = this.recipeAuthor;
+            if (textView3 == null) {
+                f_2.w0("recipeAuthor");
+                throw null;
+            }
+            StringBuilder sb2 = new StringBuilder();
+            FullRecipe fullRecipe5 = this.recipe;
+            if (fullRecipe5 == null) {
+                f_2.w0("recipe");
+                throw null;
+            }
+            textView3.setText(sb2.append(fullRecipe5.user).append(' ').append(simpleDateFormat2.format(parse)).toString());
+            FullRecipe fullRecipe6 = this.recipe;
+            if (fullRecipe6 == null) {
+                f_2.w0("recipe");
+                throw null;
+            }
+            if (!f_2.a(fullRecipe6.picture, "")) {
+                a0_2 httpClient = ApiClient.httpClient;
+                Context context3 = this.context;
+                if (context3 == null) {
+                    f_2.w0("context");
+                    throw null;
+                }
+                u_2 imageLoaderBuilder = new u_2(context3);
+                imageLoaderBuilder.b(new s_2(httpClient));
+                x_2 build = imageLoaderBuilder.a();
+                StringBuilder append = new StringBuilder().append(E().getResources().getString(R.string.image_url_prefix));
+                FullRecipe fullRecipe7 = this.recipe;
+                if (fullRecipe7 == null) {
+                    f_2.w0("recipe");
+                    throw null;
+                }
+                d0_2 request = build.d(append.append(fullRecipe7.picture).toString());
+                request.d = R.drawable.no_photo;
+                request.c = R.drawable.loading;
+                ImageView imageView = this.recipeImage;
+                if (imageView == null) {
+                    f_2.w0("recipeImage");
+                    throw null;
+                }
+                request.a(imageView);
+            } else {
+                ImageView imageView2 = this.recipeImage;
+                if (imageView2 == null) {
+                    f_2.w0("recipeImage");
+                    throw null;
+                }
+                imageView2.setImageResource(R.drawable.no_photo);
+            }
+            Spinner spinner = this.addRecipeSpinner;
+            if (spinner == null) {
+                f_2.w0("addRecipeSpinner");
+                throw null;
+            }
+            Integer recipeId = this.id;
+            f_2.f(recipeId);
+            recipeApi.setupRecipeSpinner(spinner, recipeId, null);
+            UserSession session = SessionHolder.getSession();
+            // Admins, the recipe's owner and users the owner shares with may edit or delete it
+            boolean canEdit;
+            accessCheck:
+            {
+                if (!session.admin) {
+                    FullRecipe fullRecipe8 = this.recipe;
+                    if (fullRecipe8 == null) {
+                        f_2.w0("recipe");
+                        throw null;
+                    }
+                    if (session.userId != fullRecipe8.userId) {
+                        ArrayList shares = this.shares;
+                        if (shares == null) {
+                            f_2.w0("shares");
+                            throw null;
+                        }
+                        Iterator it = shares.iterator();
+                        while (true) {
+                            if (!it.hasNext()) {
+                                canEdit = false;
+                                break accessCheck;
+                            }
+                            int shareUserId = ((Share) it.next()).userId;
+                            FullRecipe fullRecipe9 = this.recipe;
+                            if (fullRecipe9 == null) {
+                                f_2.w0("recipe");
+                                throw null;
+                            }
+                            if (shareUserId == fullRecipe9.userId) {
+                                break;
+                            }
+                        }
+                    }
+                }
+                canEdit = true;
+            }
+            if (!canEdit) {
+                Button button4 = this.editButton;
+                if (button4 == null) {
+                    f_2.w0("editButton");
+                    throw null;
+                }
+                button4.setVisibility(8);
+                Button button5 = this.deleteButton;
+                if (button5 == null) {
+                    f_2.w0("deleteButton");
+                    throw null;
+                }
+                button5.setVisibility(8);
+            } else {
+                Button button2 = this.editButton;
+                if (button2 == null) {
+                    f_2.w0("editButton");
+                    throw null;
+                }
+                button2.setOnClickListener(new RecipeActionClickListener(this, 0));
+                Button button3 = this.deleteButton;
+                if (button3 == null) {
+                    f_2.w0("deleteButton");
+                    throw null;
+                }
+                button3.setOnClickListener(new RecipeActionClickListener(this, 1));
+            }
+            ImageView star1 = this.recipeStar1;
+            if (star1 == null) {
+                f_2.w0("recipeStar1");
+                throw null;
+            }
+            ImageView star2 = this.recipeStar2;
+            if (star2 == null) {
+                f_2.w0("recipeStar2");
+                throw null;
+            }
+            ImageView star3 = this.recipeStar3;
+            if (star3 == null) {
+                f_2.w0("recipeStar3");
+                throw null;
+            }
+            ImageView star4 = this.recipeStar4;
+            if (star4 == null) {
+                f_2.w0("recipeStar4");
+                throw null;
+            }
+            ImageView star5 = this.recipeStar5;
+            if (star5 == null) {
+                f_2.w0("recipeStar5");
+                throw null;
+            }
+            FullRecipe fullRecipe10 = this.recipe;
+            if (fullRecipe10 == null) {
+                f_2.w0("recipe");
+                throw null;
+            }
+            recipeApi2.showRating(star1, star2, star3, star4, star5, fullRecipe10.rating);
+            ImageView star1b = this.recipeStar1;
+            if (star1b == null) {
+                f_2.w0("recipeStar1");
+                throw null;
+            }
+            ImageView star2b = this.recipeStar2;
+            if (star2b == null) {
+                f_2.w0("recipeStar2");
+                throw null;
+            }
+            ImageView star3b = this.recipeStar3;
+            if (star3b == null) {
+                f_2.w0("recipeStar3");
+                throw null;
+            }
+            ImageView star4b = this.recipeStar4;
+            if (star4b == null) {
+                f_2.w0("recipeStar4");
+                throw null;
+            }
+            ImageView star5b = this.recipeStar5;
+            if (star5b == null) {
+                f_2.w0("recipeStar5");
+                throw null;
+            }
+            FullRecipe fullRecipe11 = this.recipe;
+            if (fullRecipe11 == null) {
+                f_2.w0("recipe");
+                throw null;
+            }
+            recipeApi2.bindRatingClicks(star1b, star2b, star3b, star4b, star5b, fullRecipe11.id);
+            ImageView cost1 = this.recipeCost1;
+            if (cost1 == null) {
+                f_2.w0("recipeCost1");
+                throw null;
+            }
+            ImageView cost2 = this.recipeCost2;
+            if (cost2 == null) {
+                f_2.w0("recipeCost2");
+                throw null;
+            }
+            ImageView cost3 = this.recipeCost3;
+            if (cost3 == null) {
+                f_2.w0("recipeCost3");
+                throw null;
+            }
+            ImageView cost4 = this.recipeCost4;
+            if (cost4 == null) {
+                f_2.w0("recipeCost4");
+                throw null;
+            }
+            FullRecipe fullRecipe12 = this.recipe;
+            if (fullRecipe12 == null) {
+                f_2.w0("recipe");
+                throw null;
+            }
+            recipeApi2.showCost(cost1, cost2, cost3, cost4, fullRecipe12.cost);
+            Context context4 = this.context;
+            if (context4 == null) {
+                f_2.w0("context");
+                throw null;
+            }
+            ArrayAdapter adapter = new ArrayAdapter<>(context4, R.layout.ingredient);
+            FullRecipe fullRecipe13 = this.recipe;
+            if (fullRecipe13 == null) {
+                f_2.w0("recipe");
+                throw null;
+            }
+            for (Ingredient ingredient : (ArrayList<Ingredient>) fullRecipe13.ingredients) {
+                adapter.add(ingredient.amount + " " + ingredient.name);
+            }
+            ListView listView = this.ingredientsList;
+            if (listView == null) {
+                f_2.w0("ingredientsList");
+                throw null;
+            }
+            listView.setAdapter(adapter);
+            ListView listView2 = this.ingredientsList;
+            if (listView2 == null) {
+                f_2.w0("ingredientsList");
+                throw null;
+            }
+            SessionHolder.fitHeightToItems(listView2);
+            TextView textView4 = this.recipeDirections;
+            if (textView4 == null) {
+                f_2.w0("recipeDirections");
+                throw null;
+            }
+            FullRecipe fullRecipe14 = this.recipe;
+            if (fullRecipe14 == null) {
+                f_2.w0("recipe");
+                throw null;
+            }
+            Spanned spanned = Html.fromHtml(fullRecipe14.directions, 63);
+            f_2.h("fromHtml(...)", spanned);
+            // Double every line break so the steps stand apart
+            Pattern pattern = Pattern.compile("\n");
+            f_2.h("compile(pattern)", pattern);
+            String directions = pattern.matcher(spanned).replaceAll("\n\n");
+            f_2.h("nativePattern.matcher(in\u2026).replaceAll(replacement)", directions);
+            textView4.setText(directions);
+            TextView textView5 = this.tags;
+            if (textView5 == null) {
+                f_2.w0("tags");
+                throw null;
+            }
+            FullRecipe fullRecipe15 = this.recipe;
+            if (fullRecipe15 == null) {
+                f_2.w0("recipe");
+                throw null;
+            }
+            textView5.setText(l_2.w0(fullRecipe15.tags, ", ", null, null, null, 62));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle arguments = this.m;
+        if (arguments != null) {
+            this.id = Integer.valueOf(arguments.getInt("recipeId"));
+        }
+    }
+
+    @Override
+    public final View r(LayoutInflater inflater, ViewGroup container) {
+        f_2.i("inflater", inflater);
+        return inflater.inflate(R.layout.fragment_recipe, container, false);
+    }
+
+    // Rethrows checked exceptions such as ParseException without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
