@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.selmevan.stephanieskitchen.R;
 
-import app.ui.ItemDecorationBase;
-import app.ui.LayoutManagerBase;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * A debug decoration that draws a line on the RecyclerView for each carousel keyline.
  */
-public final class CarouselDebugDecoration extends ItemDecorationBase {
+public final class CarouselDebugDecoration extends ItemDecoration {
 
 	public final Paint debugPaint = new Paint();
 	/**
@@ -54,10 +54,10 @@ public final class CarouselDebugDecoration extends ItemDecorationBase {
 			momDP.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
       // The RecyclerView's layout manager must be a CarouselLayoutManager, or this cast throws.
       float paddingTop = ((CarouselLayoutManager) parentRV.getLayoutManager()).getPaddingTop();
-      LayoutManagerBase layoutManager = (CarouselLayoutManager) parentRV.getLayoutManager();
+      LayoutManager layoutManager = (CarouselLayoutManager) parentRV.getLayoutManager();
 			// Every line is drawn at x = 0, running from the top padding down to height minus the
 			// bottom padding.
-			c.drawLine(0, paddingTop, 0, layoutManager.height - layoutManager.getPaddingBottom(), momDP);
+			c.drawLine(0, paddingTop, 0, layoutManager.getHeight() - layoutManager.getPaddingBottom(), momDP);
 		}
 	}
 }

@@ -1,15 +1,14 @@
 package app.flow
 
-import java.util.Collections
-import java.util.LinkedHashMap
+import androidx.datastore.preferences.core.MutablePreferences as PreferencesState
+import androidx.datastore.preferences.core.Preferences as PreferencesSnapshot
 
 class PreferencesCopier(private val block: suspend (PreferencesState) -> Unit) {
     suspend operator fun invoke(snapshot: PreferencesSnapshot): PreferencesState {
-        // The snapshot must be a PreferencesState; the copy's flag always starts false.
-        val map = Collections.unmodifiableMap((snapshot as PreferencesState).preferencesMap)
+        // toMutablePreferences copies the snapshot's entries; the copy's flag always starts false.
         // A new LinkedHashMap keeps entry order and lets the block edit without touching the
         // snapshot.
-        return PreferencesState(LinkedHashMap(map), false).also {
+        return snapshot.toMutablePreferences().also {
             block(it)
         }
     }

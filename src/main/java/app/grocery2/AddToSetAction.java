@@ -1,12 +1,12 @@
 package app.grocery2;
 
-import app.collections.SetUtils;
-import app.flow.PreferenceKey;
-import app.flow.PreferencesState;
-import app.support.Results;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Runs to completion without suspending; invoke discards the value of invokeSuspend and always
  * yields Unit.
  */
-public final class AddToSetAction extends SuspendLambda implements Function2 {
+public final class AddToSetAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object session;
     public final int recipeId;
 
@@ -35,8 +35,8 @@ public final class AddToSetAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object state, Object completion) {
         // A fresh instance per call carries its own session, leaving this instance's session
-        // untouched; state must be a PreferencesState or the cast throws.
-        AddToSetAction action = (AddToSetAction) this.create((PreferencesState) state, (Continuation) completion);
+        // untouched; state must be a MutablePreferences or the cast throws.
+        AddToSetAction action = (AddToSetAction) this.create((MutablePreferences) state, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
@@ -46,13 +46,13 @@ public final class AddToSetAction extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(result);
-        PreferencesState state = (PreferencesState) this.session;
-        PreferenceKey key = RatingsStore.ratingsPreferenceKey;
-        Set oldSet = (Set) state.values.get(key);
+        ResultKt.throwOnFailure(result);
+        MutablePreferences state = (MutablePreferences) this.session;
+        Preferences.Key key = RatingsStore.ratingsPreferenceKey;
+        Set oldSet = (Set) state.get(key);
         Set newSet;
         if (oldSet != null) {
-            newSet = SetUtils.toMutableSet(oldSet);
+            newSet = CollectionsKt.toMutableSet(oldSet);
         } else {
             // With no set stored yet, start from an empty one; LinkedHashSet keeps ids in
             // insertion order.

@@ -1,5 +1,13 @@
 package app.grocery2;
 
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,35 +15,35 @@ public abstract class ApiClient {
     /**
      * One client shared by every request method below.
      */
-    public static final i4.a0_2 httpClient = new i4.a0_2();
+    public static final OkHttpClient httpClient = new OkHttpClient();
 
     /**
      * Sends a DELETE with a JSON body. Returns null when the response has no body, no text, or
      * text that is not a JSON object; other exceptions propagate to the caller.
      */
-    public static JSONObject deleteRequest(String endpoint, String requestBody, String apiToken) {
+    public static JSONObject deleteRequest(String endpoint, String requestBody, String apiToken) throws IOException {
         o3.f_2.i("apiToken", apiToken);
-        androidx.activity.result.i_2 bodyContent = androidx.activity.result.i_2.b(i4.y_2.b("application/json; charset=utf-8"), requestBody);
-        String url = "https://api.recipes.example".concat(endpoint);
+        RequestBody bodyContent = RequestBody.create(MediaType.get("application/json; charset=utf-8"), requestBody);
+        String url = address("https://api.recipes.example".concat(endpoint));
 
-        i4.f0_2 builder = new i4.f0_2();
-        builder.e(url);
-        builder.c.e("Content-Type", "application/json");
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.header("Content-Type", "application/json");
         // The token is sent unchanged, with no scheme prefix.
-        builder.c.e("Authorization", apiToken);
-        builder.b("DELETE", bodyContent);
-        i4.g0_2 request = builder.a();
+        builder.header("Authorization", apiToken);
+        builder.method("DELETE", bodyContent);
+        Request request = builder.build();
 
-        i4.a0_2 client = httpClient;
+        OkHttpClient client = httpClient;
 
-        i4.i0_2 response = i4.e0_2.e(client, request, false).c();
+        Response response = client.newCall(request).execute();
 
         try {
-            i4.k0_2 responseBody = response.n;
+            ResponseBody responseBody = response.body();
             if (responseBody == null)
                 return null;
 
-            String responseString = responseBody.s();
+            String responseString = responseBody.string();
             if (responseString == null)
                 return null;
 
@@ -49,28 +57,28 @@ public abstract class ApiClient {
     /**
      * Same as deleteRequest, but it sends no body; the endpoint must still start with "/".
      */
-    public static JSONObject getRequest(String endpoint, String apiToken) {
+    public static JSONObject getRequest(String endpoint, String apiToken) throws IOException {
         o3.f_2.i("endpoint", endpoint);
         o3.f_2.i("apiToken", apiToken);
 
-        String url = "https://api.recipes.example".concat(endpoint);
+        String url = address("https://api.recipes.example".concat(endpoint));
 
-        i4.f0_2 builder = new i4.f0_2();
-        builder.e(url);
-        builder.c.e("Content-Type", "application/json");
-        builder.c.e("Authorization", apiToken);
-        i4.g0_2 request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.header("Content-Type", "application/json");
+        builder.header("Authorization", apiToken);
+        Request request = builder.build();
 
-        i4.a0_2 client = httpClient;
+        OkHttpClient client = httpClient;
 
-        i4.i0_2 response = i4.e0_2.e(client, request, false).c();
+        Response response = client.newCall(request).execute();
 
         try {
-            i4.k0_2 responseBody = response.n;
+            ResponseBody responseBody = response.body();
             if (responseBody == null)
                 return null;
 
-            String responseString = responseBody.s();
+            String responseString = responseBody.string();
             if (responseString == null)
                 return null;
 
@@ -84,28 +92,28 @@ public abstract class ApiClient {
     /**
      * Same contract as deleteRequest, sent as a POST.
      */
-    public static JSONObject postRequest(String endpoint, String requestBody, String apiToken) {
+    public static JSONObject postRequest(String endpoint, String requestBody, String apiToken) throws IOException {
         o3.f_2.i("apiToken", apiToken);
-        androidx.activity.result.i_2 bodyContent = androidx.activity.result.i_2.b(i4.y_2.b("application/json; charset=utf-8"), requestBody);
-        String url = "https://api.recipes.example".concat(endpoint);
+        RequestBody bodyContent = RequestBody.create(MediaType.get("application/json; charset=utf-8"), requestBody);
+        String url = address("https://api.recipes.example".concat(endpoint));
 
-        i4.f0_2 builder = new i4.f0_2();
-        builder.e(url);
-        builder.c.e("Content-Type", "application/json");
-        builder.c.e("Authorization", apiToken);
-        builder.b("POST", bodyContent);
-        i4.g0_2 request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.header("Content-Type", "application/json");
+        builder.header("Authorization", apiToken);
+        builder.method("POST", bodyContent);
+        Request request = builder.build();
 
-        i4.a0_2 client = httpClient;
+        OkHttpClient client = httpClient;
 
-        i4.i0_2 response = i4.e0_2.e(client, request, false).c();
+        Response response = client.newCall(request).execute();
 
         try {
-            i4.k0_2 responseBody = response.n;
+            ResponseBody responseBody = response.body();
             if (responseBody == null)
                 return null;
 
-            String responseString = responseBody.s();
+            String responseString = responseBody.string();
             if (responseString == null)
                 return null;
 
@@ -119,28 +127,28 @@ public abstract class ApiClient {
     /**
      * Same contract as deleteRequest, sent as a PUT.
      */
-    public static JSONObject putRequest(String endpoint, String requestBody, String apiToken) {
+    public static JSONObject putRequest(String endpoint, String requestBody, String apiToken) throws IOException {
         o3.f_2.i("apiToken", apiToken);
-        androidx.activity.result.i_2 bodyContent = androidx.activity.result.i_2.b(i4.y_2.b("application/json; charset=utf-8"), requestBody);
-        String url = "https://api.recipes.example".concat(endpoint);
+        RequestBody bodyContent = RequestBody.create(MediaType.get("application/json; charset=utf-8"), requestBody);
+        String url = address("https://api.recipes.example".concat(endpoint));
 
-        i4.f0_2 builder = new i4.f0_2();
-        builder.e(url);
-        builder.c.e("Content-Type", "application/json");
-        builder.c.e("Authorization", apiToken);
-        builder.b("PUT", bodyContent);
-        i4.g0_2 request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.header("Content-Type", "application/json");
+        builder.header("Authorization", apiToken);
+        builder.method("PUT", bodyContent);
+        Request request = builder.build();
 
-        i4.a0_2 client = httpClient;
+        OkHttpClient client = httpClient;
 
-        i4.i0_2 response = i4.e0_2.e(client, request, false).c();
+        Response response = client.newCall(request).execute();
 
         try {
-            i4.k0_2 responseBody = response.n;
+            ResponseBody responseBody = response.body();
             if (responseBody == null)
                 return null;
 
-            String responseString = responseBody.s();
+            String responseString = responseBody.string();
             if (responseString == null)
                 return null;
 
@@ -151,4 +159,9 @@ public abstract class ApiClient {
         }
     }
 
+    /** The url with the product address replaced by the stephanieskitchen.api setting, when that is set. */
+    public static String address(String url) {
+        String setting = System.getProperty("stephanieskitchen.api");
+        return setting == null ? url : url.replace("https://api.recipes.example", setting);
+    }
 }

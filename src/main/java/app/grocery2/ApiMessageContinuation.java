@@ -3,23 +3,23 @@ package app.grocery2;
 import app.ui3.SearchParams;
 import app.recipes.RecipeApi;
 
-public final class ApiMessageContinuation extends o3.c_2 {
+public final class ApiMessageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final RecipeApi api;
     public Object result;
     public int label;
     public Integer code;
     public SearchParams message;
 
-    public ApiMessageContinuation(RecipeApi api, m3.d_2 completion) {
+    public ApiMessageContinuation(RecipeApi api, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.api = api;
     }
 
     @Override
-    public final Object j(Object value) {
+    public final Object invokeSuspend(Object value) {
         result = value;
         label |= 0x80000000;
         // The sign bit marks a resumption; nulls are passed, not the code and message fields.
-        return this.api.search(null, null, this);
+        return this.api.searchRecipes(null, null, this);
     }
 }

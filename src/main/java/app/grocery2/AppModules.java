@@ -1,18 +1,18 @@
 package app.grocery2;
 
-import app.meta.TypeDescriptor;
-import app.reflection.ClassDescriptor;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 public final class AppModules {
     /**
      * Filled once at class load with a single descriptor for AppModules itself.
      */
-    public static final TypeDescriptor[] modules;
+    public static final KProperty[] modules;
 
 
     static {
-        TypeDescriptor[] descriptors = new TypeDescriptor[1];
-        ClassDescriptor descriptor = new ClassDescriptor(AppModules.class);
+        KProperty[] descriptors = new KProperty[1];
+        PropertyReference1Impl descriptor = new PropertyReference1Impl(AppModules.class, "ratingsDataStore", "getRatingsDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
         descriptors[0] = descriptor;
         modules = descriptors;
     }

@@ -1,16 +1,16 @@
 package app.grocery2;
 
-import app.store.FlowCollectorWrapper;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final FlowCollectorWrapper service;
+    public final FlowCollector service;
 
 
-    public EmitContinuation(FlowCollectorWrapper service, Continuation completion) {
+    public EmitContinuation(FlowCollector service, Continuation completion) {
         super(completion);
         this.service = service;
     }

@@ -1,12 +1,15 @@
 package app.grocery2;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+
 public final class ModuleHolder {
-    public static final b4.e_2[] modules;
+    public static final KProperty[] modules;
     static {
         // Built once when the class loads, and holds exactly one module, made for ModuleHolder
         // itself.
-        b4.e_2[] moduleArray = new b4.e_2[1];
-        w3.j_2 userTokenModule = new w3.j_2(ModuleHolder.class);
+        KProperty[] moduleArray = new KProperty[1];
+        PropertyReference1Impl userTokenModule = new PropertyReference1Impl(ModuleHolder.class, "userTokenDataStore", "getUserTokenDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
         moduleArray[0] = userTokenModule;
         modules = moduleArray;
 

@@ -2,18 +2,46 @@ package app.grocery2;
 
 import android.content.Context;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKt;
+
+import app.ui3.PreferenceLoaderKt;
+
+import java.util.Set;
+
+import kotlin.jvm.internal.Ref;
+import kotlin.properties.ReadOnlyProperty;
+
 public final class RatingsStore {
     /**
      * Static, so every RatingsStore shares this key and the two static fields below.
      */
-    public static final s0.d_2 ratingsPreferenceKey = new s0.d_2("ratings");
+    public static final Preferences.Key<Set<String>> ratingsPreferenceKey = new Preferences.Key<>("ratings");
 
     public final Context context;
-    public static final r0.c_2 ratingsDataStore = o3.f_2.j0("ratings");
+    public static final ReadOnlyProperty<Context, DataStore<Preferences>> ratingsDataStore = o3.f_2.j0("ratings");
     public static final AppModules ratingsSerializer = new AppModules();
 
     public RatingsStore(Context context) {
         o3.f_2.i("context", context);
         this.context = context;
+    }
+
+    /** The store behind context.ratingsDataStore (AppModules holds the property it is read as). */
+    public static DataStore<Preferences> getRatingsDataStore(Context context) {
+        return ratingsDataStore.getValue(context, AppModules.modules[0]);
+    }
+
+    /** The ids (as strings) of the recipes rated here, empty while none is stored (PreferenceLoader reads them). */
+    public final Set<String> loadPreferences() {
+        Ref.ObjectRef<Object> ids = new Ref.ObjectRef<>();
+        o3.f_2.q0((scope, continuation) -> PreferenceLoaderKt.preferenceLoader(ids, this, continuation));
+        return (Set<String>) ids.element;
+    }
+
+    /** Adds the recipe id to the stored set (AddToSetAction does the edit). */
+    public final void savePreferences(String recipeId) {
+        o3.f_2.q0((scope, continuation) -> PreferencesKt.edit(getRatingsDataStore(context), new AddToSetAction(Integer.parseInt(recipeId), null), continuation));
     }
 }

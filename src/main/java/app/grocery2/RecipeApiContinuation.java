@@ -2,24 +2,24 @@ package app.grocery2;
 
 import app.recipes.RecipeApi;
 
-public final class RecipeApiContinuation extends o3.c_2 {
+public final class RecipeApiContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String endpoint;
     public String apiToken;
     public Object result;
     public final RecipeApi api;
     public int label;
 
-    public RecipeApiContinuation(RecipeApi api, m3.d_2 completion) {
+    public RecipeApiContinuation(RecipeApi api, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.api = api;
     }
 
     @Override
-    public final Object j(Object value) {
+    public final Object invokeSuspend(Object value) {
         result = value;
         label |= 0x80000000;
         // The sign bit marks a resumption; the call gets null placeholders, not the endpoint and
         // apiToken fields.
-        return this.api.requestWithToken(null, null, this);
+        return this.api.getCalendarEntries(null, null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.grocery2;
 import java.util.ArrayList;
 import app.recipes.RecipeApi;
 
-public final class RecipeCreateContinuation extends o3.c_2 {
+public final class RecipeCreateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RecipeApi api;
     public final RecipeApi apiRef;
     public Object result;
@@ -17,17 +17,17 @@ public final class RecipeCreateContinuation extends o3.c_2 {
     public Integer thumbnailId;
     public Integer preheatTemperature;
 
-    public RecipeCreateContinuation(RecipeApi apiRef, m3.d_2 completion) {
+    public RecipeCreateContinuation(RecipeApi apiRef, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.apiRef = apiRef;
     }
 
     @Override
-    public final Object j(Object value) {
+    public final Object invokeSuspend(Object value) {
         result = value;
         label |= 0x80000000;
         // Resumes through apiRef, not the mutable api field. id is passed as zero and the rest as
         // null, and the sign bit marks a resumption.
-        return this.apiRef.saveRecipeWithId(0, null, null, null, null, null, null, null, this);
+        return this.apiRef.updateRecipe(0, null, null, null, null, null, null, null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.grocery2;
 import java.util.ArrayList;
 import app.recipes.RecipeApi;
 
-public final class RecipeFieldsContinuation extends o3.c_2 {
+public final class RecipeFieldsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RecipeApi api;
     public final RecipeApi apiRef;
     public Object result;
@@ -16,17 +16,17 @@ public final class RecipeFieldsContinuation extends o3.c_2 {
     public Integer thumbnailId;
     public Integer preheatTemperature;
 
-    public RecipeFieldsContinuation(RecipeApi apiRef, m3.d_2 completion) {
+    public RecipeFieldsContinuation(RecipeApi apiRef, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.apiRef = apiRef;
     }
 
     @Override
-    public final Object j(Object value) {
+    public final Object invokeSuspend(Object value) {
         result = value;
         label |= 0x80000000;
         // Resumes through apiRef, not the mutable api field. All seven arguments are null
         // placeholders, and the sign bit marks a resumption.
-        return this.apiRef.saveRecipe(null, null, null, null, null, null, null, this);
+        return this.apiRef.createRecipe(null, null, null, null, null, null, null, this);
     }
 }

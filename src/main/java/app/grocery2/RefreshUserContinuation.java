@@ -24,6 +24,6 @@ public final class RefreshUserContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters refreshUser with this object so it continues from the saved label and result
         // rather than starting over.
-        return SessionManager.refreshUser(this.repository, this);
+        return this.repository.refreshUser(this);
     }
 }

@@ -1,16 +1,24 @@
 package app.grocery2;
 
-public final class SaveTokenCoroutine extends o3.h_2 implements v3.p {
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class SaveTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String token;
 
-    public SaveTokenCoroutine(String token, m3.d_2 continuation) {
+    public SaveTokenCoroutine(String token, Continuation continuation) {
         super(2, continuation);
         this.token = token;
     }
 
     @Override
-    public final m3.d_2 e(Object scope, m3.d_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Each launch gets its own copy carrying the scope, and the scope on the original stays
         // unset.
         SaveTokenCoroutine copy = new SaveTokenCoroutine(token, continuation);
@@ -22,17 +30,17 @@ public final class SaveTokenCoroutine extends o3.h_2 implements v3.p {
      * Entry point: binds the scope on a new copy, then runs that copy's body once.
      */
     @Override
-    public final Object i(Object scope, Object other) {
-        m3.d_2 continuation = (m3.d_2) other;
-        SaveTokenCoroutine copy = (SaveTokenCoroutine) e(scope, continuation);
-        return copy.j(k3.i_2.a);
+    public final Object invoke(Object scope, Object other) {
+        Continuation continuation = (Continuation) other;
+        SaveTokenCoroutine copy = (SaveTokenCoroutine) create(scope, continuation);
+        return copy.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object value) {
-        e4.x_2.h0(value);
+    public final Object invokeSuspend(Object value) {
+        ResultKt.throwOnFailure(value);
         // Stores the token in the preferences being edited.
-        ((s0.a_2) this.scope).b(UserTokenStore.userTokenPreferenceKey, this.token);
-        return k3.i_2.a;
+        ((MutablePreferences) this.scope).set(UserTokenStore.TOKEN_KEY, this.token);
+        return Unit.INSTANCE;
     }
 }

@@ -28,10 +28,10 @@ class SessionManager(private val context: Context) {
             // The cached session lasts one hour: 60 * 60,000 ms = 3,600,000 ms.
             expiresAt = System.currentTimeMillis() + 60*60_000L
             SessionManager.currentUser = UserSession(
-                id = u.getInt("id"),
-                email = u.getString("email"),
-                name = u.getString("name"),
-                admin = u.getBoolean("admin")
+                u.getInt("id"),
+                u.getString("email"),
+                u.getString("name"),
+                u.getBoolean("admin")
             )
         } else {
             // On failure, an empty placeholder replaces the previous user, and expiresAt is left
@@ -49,7 +49,8 @@ class SessionManager(private val context: Context) {
         runBlocking {
             loadUserFlowCoroutine(holder, userPrefs)
         }
-        return holder.element
+        // No stored token gives "", as in RecipeApi; the request still goes out and is refused.
+        return holder.element ?: ""
     }
 
     suspend fun register(name: String, email: String, password: String): Boolean {

@@ -2,17 +2,32 @@ package app.grocery2;
 
 import android.content.Context;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.properties.ReadOnlyProperty;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
 public final class UserTokenStore {
     public final Context context;
-    public static final r0.c_2 userTokenDataStore = o3.f_2.j0("userToken");
+    public static final ReadOnlyProperty<Context, DataStore<Preferences>> userTokenDataStore = o3.f_2.j0("userToken");
     public static final ModuleHolder userTokenSerializer = new ModuleHolder();
     /**
      * SaveTokenCoroutine writes the token under this key, and all three fields here are static.
      */
-    public static final s0.d_2 userTokenPreferenceKey = new s0.d_2("user_token");
+    public static final Preferences.Key<String> TOKEN_KEY = new Preferences.Key<>("user_token");
+    /** The stored token, or null while none is stored. */
+    public final Flow<String> authenticationToken;
 
     public UserTokenStore(Context context) {
         o3.f_2.i("context", context);
         this.context = context;
+        this.authenticationToken = FlowKt.map(getUserTokenDataStore(context).getData(), (preferences, continuation) -> preferences.get(TOKEN_KEY));
+    }
+
+    /** The store behind context.userTokenDataStore (ModuleHolder holds the property it is read as). */
+    public static DataStore<Preferences> getUserTokenDataStore(Context context) {
+        return userTokenDataStore.getValue(context, ModuleHolder.modules[0]);
     }
 }

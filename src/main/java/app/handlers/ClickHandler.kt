@@ -9,17 +9,16 @@ import app.grocery2.CalendarEntry
 import app.grocery2.Recipe2
 import app.grocery2.SessionManager
 import app.recipes.RecipeApi
-import app.ui3.AccountSubmit
+import app.ui3.accountSubmit
 import app.ui3.CalendarDateDialogFragment
 import app.ui3.CallbackBridge
-import app.ui3.CreateAccountCoroutine
-import app.ui3.CurrentPasswordCheck
+import app.ui3.createAccount
+import app.ui3.currentPasswordCheck
 import app.ui3.DeferredAction
-import app.ui3.EntryIndexLoader
+import app.ui3.entryIndexLoader
 import app.ui3.EntryListAdapter
 import app.ui3.SpacingDefaults
-import app.util.BooleanHolder
-import app.util.IntRef
+import kotlin.jvm.internal.Ref
 import com.selmevan.stephanieskitchen.Account
 import com.selmevan.stephanieskitchen.CreateAccount
 import com.selmevan.stephanieskitchen.MainActivity
@@ -86,12 +85,12 @@ class ClickHandler(
                         password.error = ctx.getString(R.string.validation_password_length)
                         valid = false
                     } else {
-                        val pwdOk = BooleanHolder()
+                        val pwdOk = Ref.BooleanRef()
                         // runBlocking holds the click thread until pwdOk is set.
                         runBlocking {
-                            CurrentPasswordCheck(pwdOk, sessionMgr, this@with)
+                            currentPasswordCheck(pwdOk, sessionMgr, this@with)
                         }
-                        if (!pwdOk.value) {
+                        if (!pwdOk.element) {
                             passwordCurrent.error =
                                 ctx.getString(R.string.validation_password_invalid)
                             valid = false
@@ -99,21 +98,21 @@ class ClickHandler(
                     }
                 }
                 if (valid) {
-                    val ok = BooleanHolder()
+                    val ok = Ref.BooleanRef()
                     val ctx2 = requireContext()
                     val sessionMgr2 = SessionManager(ctx2)
                     runBlocking {
-                        AccountSubmit(ok, sessionMgr2, this@with)
+                        accountSubmit(ok, sessionMgr2, this@with)
                     }
-                    if (ok.value) {
+                    if (ok.element) {
                         Toast.makeText(
                             ctx2, ctx2.getString(R.string.account_success), Toast.LENGTH_SHORT).show()
                         sessionMgr2.isLoggedIn(false)
-                        (requireActivity() as MainActivity).onAccountUpdated()
-                        ((ctx2 as MainActivity).k()
-                            .C(R.id.nav_host_fragment) as NavHostFragment)
-                            .I()
-                            .j(SpacingDefaults.DEFAULT_SPACING.accountUpdatedDirections())
+                        (requireActivity() as MainActivity).updateLoginItem()
+                        ((ctx2 as MainActivity).supportFragmentManager
+                            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                            .navController
+                            .navigate(SpacingDefaults.DEFAULT_SPACING.accountUpdatedDirections())
                     } else {
                         Toast.makeText(ctx2, ctx2.getString(R.string.account_error), Toast.LENGTH_SHORT).show()
                     }
@@ -139,17 +138,17 @@ class ClickHandler(
                 val api = RecipeApi(context, 5)
                 // id 0 is a placeholder until the loader supplies the saved id.
                 val entry = CalendarEntry(0, selectedDate!!, recipeId, recipeName, finalText)
-                val newId = IntRef()
-                runBlocking { EntryIndexLoader(newId, api, entry) }
+                val newId = Ref.IntRef()
+                runBlocking { entryIndexLoader(newId, api, entry) }
                 // 0 means the save failed; the entry is not added and the typed text is kept.
-                if (newId.value == 0) {
+                if (newId.element == 0) {
                     Toast.makeText(
                         context,
                         context.getString(R.string.error_saving_entry),
                         Toast.LENGTH_LONG
                     ).show()
                 } else {
-                    entry.id = newId.value
+                    entry.id = newId.element
                     entries!!.add(entry)
                     // The adapter is rebuilt so the list shows the new entry.
                     entriesList.adapter = EntryListAdapter(
@@ -191,17 +190,17 @@ class ClickHandler(
                 }
                 if (valid) {
                     val sessionMgr = SessionManager(ctx)
-                    val ok = BooleanHolder()
+                    val ok = Ref.BooleanRef()
                     runBlocking {
-                        CreateAccountCoroutine(ok, sessionMgr, this@with)
+                        createAccount(ok, sessionMgr, this@with)
                     }
-                    if (ok.value) {
+                    if (ok.element) {
                         Toast.makeText(ctx, ctx.getString(R.string.account_created), Toast.LENGTH_SHORT)
                             .show()
-                        ((ctx as MainActivity).k()
-                            .C(R.id.nav_host_fragment) as NavHostFragment)
-                            .I()
-                            .j(SpacingDefaults.DEFAULT_SPACING.accountCreatedDirections())
+                        ((ctx as MainActivity).supportFragmentManager
+                            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                            .navController
+                            .navigate(SpacingDefaults.DEFAULT_SPACING.accountCreatedDirections())
                     } else {
                         Toast.makeText(
                             ctx,

@@ -4,6 +4,10 @@ import android.widget.CompoundButton
 import app.ui3.ItemListAdapter
 import com.google.android.material.chip.Chip
 
+// The listener a Chip holds (set by setOnCheckedChangeListener); Chip offers no getter for it.
+private val Chip.p get() = Chip::class.java.getDeclaredField("onCheckedChangeListener")
+    .apply { isAccessible = true }.get(this) as CompoundButton.OnCheckedChangeListener?
+
 class CheckedChangeDispatcher(private val kind: Int, private val target: Any) : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(buttonView2: CompoundButton, isChecked: Boolean) {
             // Kind 0 forwards to target's p and is skipped when p is null. Any other kind stores
@@ -12,7 +16,7 @@ class CheckedChangeDispatcher(private val kind: Int, private val target: Any) : 
                 0 -> (target as Chip).p?.onCheckedChanged(buttonView2, isChecked)
                 else -> {
                     (target as ItemListAdapter).let { vh ->
-                        vh[buttonView2.tag as Int].checked = isChecked
+                        vh.getTagItem(buttonView2.tag as Int).isChecked = isChecked
                     }
                 }
             }

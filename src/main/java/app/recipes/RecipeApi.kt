@@ -45,7 +45,6 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import v3.a_2
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -53,9 +52,10 @@ import java.time.format.DateTimeFormatter
  * Wraps the recipe, grocery list, sharing, tag and calendar requests. Each call reads the stored
  * auth token first. A null response or "success": false gives an empty or zero result instead of
  * an exception. A missing required field in a successful response still throws JSONException.
+ * Callers may pass a number after the context (RecipeApi(context, 6)); it changes nothing.
  */
-class RecipeApi(context: Context) {
-    private val appContext: Context = context
+class RecipeApi @JvmOverloads constructor(context: Context, kind: Int = 0) {
+    @JvmField val appContext: Context = context
 
     /**
      * Loads one recipe. When the response is null or unsuccessful, it returns a placeholder whose
@@ -570,7 +570,7 @@ class RecipeApi(context: Context) {
      * Opens a dialog with a single-line text field for naming a new grocery list. Save passes the
      * field, this object, the callback and the recipe id to AddToListClickListener.
      */
-    fun showNewListDialog(recipeId: Int, refreshCallback: a_2) {
+    fun showNewListDialog(recipeId: Int, refreshCallback: (() -> Unit)?) {
         val context = appContext
         val newListDialog = AlertDialog.Builder(context)
         newListDialog.setTitle(context.getString(R.string.new_grocery_list))
@@ -640,7 +640,7 @@ class RecipeApi(context: Context) {
     fun setupRecipeSpinner(
         recipeSpinner: Spinner,
         recipeId: Int,
-        refreshCallback: a_2
+        refreshCallback: (() -> Unit)?
     ) {
         val context = appContext
         val sessionManager = SessionManager(context)

@@ -1,8 +1,9 @@
 package app.sequences;
 
+import java.util.Collections;
 import java.util.Iterator;
 
-import l3.EmptyIterator;
+import kotlin.sequences.Sequence;
 
 /**
  * Stateless singleton: every iterator() call returns the same shared empty iterator.
@@ -12,6 +13,6 @@ public final class EmptySequence implements Sequence {
 
     @Override
     public final Iterator iterator() {
-        return EmptyIterator.INSTANCE;
+        return Collections.emptyIterator();
     }
 }

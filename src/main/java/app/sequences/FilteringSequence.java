@@ -2,13 +2,13 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import r0.a_2;
+import kotlin.sequences.Sequence;
 
-import v3.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
- * An element passes when the predicate returns sendWhen; this constructor sets sendWhen false, so
- * elements for which a_2.A returns false pass.
+ * An element passes when the predicate returns sendWhen; this constructor sets sendWhen false and
+ * the predicate to a null test, so the non-null elements pass.
  */
 public final class FilteringSequence implements Sequence {
     public final boolean sendWhen;
@@ -18,7 +18,7 @@ public final class FilteringSequence implements Sequence {
     public FilteringSequence(i_2 sequence) {
         this.sequence = sequence;
         this.sendWhen = false;
-        this.predicate = a_2.A;
+        this.predicate = e -> e == null;
     }
 
     @Override

@@ -1,26 +1,26 @@
 package app.sequences;
 
-import e4.x_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l3.EmptyList;
+import kotlin.sequences.Sequence;
 
 public abstract class SequencesKt extends h_2 {
     /**
-     * Zero elements return the shared EmptyList and one element goes to x_2.K, so an ArrayList is
+     * Zero elements return the shared EmptyList and one element goes to listOf, so an ArrayList is
      * allocated only from two elements on.
      */
     public static List toList(Sequence asList) {
         Iterator iterator = asList.iterator();
         if (!iterator.hasNext()) {
-            return EmptyList.INSTANCE;
+            return CollectionsKt.emptyList();
         } else {
             Object first = iterator.next();
             if (!iterator.hasNext()) {
-                return x_2.K(first);
+                return CollectionsKt.listOf(first);
             } else {
                 ArrayList list = new ArrayList();
                 list.add(first);

@@ -3,7 +3,8 @@ package app.sequences;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import x3.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 // Mode 0 iterates a FilteringSequence; mode 1 iterates i_2 in mode 0 and ends at the first element its function rejects.
 public final class c_2 implements Iterator, KMappedMarker {

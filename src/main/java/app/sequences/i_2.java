@@ -2,11 +2,11 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import p0.y_2;
+import kotlin.jvm.functions.Function0;
 
-import r0.a_2;
+import kotlin.sequences.Sequence;
 
-import v3.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class i_2 implements Sequence {
 	public final int a;
@@ -21,7 +21,7 @@ public final class i_2 implements Sequence {
     }
 
 	// Generator Sequence
-    public i_2(y_2 seedFunction, a_2 nextFunction) {
+    public i_2(Function0 seedFunction, Function1 nextFunction) {
 		a = 2;
 		this.b = seedFunction;
         this.c = nextFunction;
@@ -30,14 +30,14 @@ public final class i_2 implements Sequence {
 	@Override
 	public final Iterator iterator() {
     	// Field a picks the iterator: 0 takes elements while c accepts them, 1 maps through c, and
-    	// any other value, including the generator's 2, uses e_2.
+    	// any other value, including the generator's 2, uses GeneratorIterator.
     	switch(a) {
 			case 0:
 				return new c_2(this);
 			case 1:
 				return new j_2(this);
 			default:
-				return new e_2(this);
+				return new GeneratorIterator(this);
 		}
 	}
 }

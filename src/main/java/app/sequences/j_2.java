@@ -2,7 +2,8 @@ package app.sequences;
 
 import java.util.Iterator;
 
-import x3.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 public final class j_2 implements Iterator, KMappedMarker {
     public final Iterator h;

@@ -1,12 +1,14 @@
 package app.ui
 
 import android.view.View
-import app.util.ChannelFlowHolder
-import app.util.FlowCollectorWrapper
-import app.util.SafeFlowCollector
-import kotlin.coroutines.coroutineContext
+import android.view.ViewGroup.MarginLayoutParams
+import androidx.datastore.preferences.core.Preferences
+import androidx.recyclerview.widget.RecyclerView
+import app.grocery2.RatingsStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 /**
  * mode 0 lays out horizontally and other modes vertically; in collect, modes 0–2 wrap a Flow
@@ -15,21 +17,19 @@ import kotlinx.coroutines.flow.FlowCollector
 class ModeHandler(
     val mode: Int,
     val target: Any?
-) : NavTarget, Flow<Any?> {
+) : Flow<Any?> {
     constructor(flow: Flow<Any?>, mode: Int) : this(mode, flow)
-    constructor(holder: ChannelFlowHolder) : this(3, holder)
+    constructor(holder: suspend FlowCollector<Any?>.() -> Unit) : this(3, holder)
     override suspend fun collect(collector: FlowCollector<Any?>) = when (mode) {
-        0, 1, 2 -> (target as Flow<Any?>).collect(
-            FlowCollectorWrapper<Any?>(collector, mode))
+        // Modes 0–2 map each preferences value to its set of rated recipe ids (empty when none is
+        // stored).
+        0, 1, 2 -> (target as Flow<Any?>).map {
+            (it as Preferences)[RatingsStore.ratingsPreferenceKey] ?: emptySet<String>()
+        }.collect(collector)
         else -> {
-            val safe = SafeFlowCollector(collector, coroutineContext)
-            try {
-                (target as suspend (SafeFlowCollector<Any?>) -> Unit).invoke(safe)
-            } finally {
-                // Released in finally so the collector is freed even when the block throws or is
-                // cancelled.
-                safe.release()
-            }
+            // flow's safe collector is released in finally, so the collector is freed even when
+            // the block throws or is cancelled.
+            flow(target as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
         }
     }
 
@@ -38,10 +38,10 @@ class ModeHandler(
      */
     fun getEndEdgeWithMargin(view: View) = when (mode) {
         0 -> with (view.layoutParams as MarginLayoutParams) {
-            view.right + decorInsets.right + rightMargin
+            view.right + (target as RecyclerView.LayoutManager).getRightDecorationWidth(view) + rightMargin
         }
         else -> with (view.layoutParams as MarginLayoutParams) {
-            view.bottom + decorInsets.bottom + bottomMargin
+            view.bottom + (target as RecyclerView.LayoutManager).getBottomDecorationHeight(view) + bottomMargin
         }
     }
 
@@ -50,10 +50,10 @@ class ModeHandler(
      */
     fun getStartEdgeWithMargin(view: View) = when (mode) {
         0 -> with (view.layoutParams as MarginLayoutParams) {
-            view.left - decorInsets.left - leftMargin
+            view.left - (target as RecyclerView.LayoutManager).getLeftDecorationWidth(view) - leftMargin
         }
         else -> with (view.layoutParams as MarginLayoutParams) {
-            view.top - decorInsets.top - topMargin
+            view.top - (target as RecyclerView.LayoutManager).getTopDecorationHeight(view) - topMargin
         }
     }
 
@@ -61,10 +61,10 @@ class ModeHandler(
      * Only end padding is removed; start padding stays in the result.
      */
     fun getAvailableSpace() = when (mode) {
-        0 -> with (target as LayoutBounds) {
+        0 -> with (target as RecyclerView.LayoutManager) {
             width - getPaddingRight()
         }
-        else -> with (target as LayoutBounds) {
+        else -> with (target as RecyclerView.LayoutManager) {
             height - getPaddingBottom()
         }
     }

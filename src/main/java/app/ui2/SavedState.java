@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-import androidx.appcompat.widget.SavedStateCreator;
+import androidx.customview.view.AbsSavedState;
 
-import app.state.SavedStateBase;
+import android.os.Parcelable.ClassLoaderCreator;
 
 /**
  * Saved state that also keeps a sparse array of child states, keyed by id.
  */
-public final class SavedState extends SavedStateBase {
+public final class SavedState extends AbsSavedState {
   
   public SparseArray children;
   
@@ -36,7 +36,7 @@ public final class SavedState extends SavedStateBase {
   }
   
   @Override public void writeToParcel(Parcel dest, int flags) {
-    dest.writeParcelable(superState, flags);
+    dest.writeParcelable(getSuperState(), flags);
     // A null children array is written as size 0, so it reads back as an empty array, not null.
     int size = children != null ? children.size() : 0;
     dest.writeInt(size);
@@ -53,7 +53,19 @@ public final class SavedState extends SavedStateBase {
     dest.writeParcelableArray(values, flags);
   }
   
-  public static final Creator<SavedState> CREATOR = new SavedStateCreator(2);
+  public static final Creator<SavedState> CREATOR = new ClassLoaderCreator<SavedState>() {
+    @Override public SavedState createFromParcel(Parcel in, ClassLoader loader) {
+      return new SavedState(in, loader);
+    }
+
+    @Override public SavedState createFromParcel(Parcel in) {
+      return new SavedState(in, null);
+    }
+
+    @Override public SavedState[] newArray(int size) {
+      return new SavedState[size];
+    }
+  };
   
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.LayoutItem;
-import app.view.ViewProperties;
+import androidx.core.view.ViewCompat;
 
 import java.lang.reflect.Constructor;
 import java.util.Comparator;
@@ -66,8 +66,8 @@ public final class SortComparator implements Comparator {
 
     switch (kind) {
       case 0: {
-        final float xElevation = ViewProperties.getElevation(v0);
-        final float yElevation = ViewProperties.getElevation(v1);
+        final float xElevation = ViewCompat.getElevation(v0);
+        final float yElevation = ViewCompat.getElevation(v1);
         //Higher elevation first
         return xElevation > yElevation ? -1 : 
                xElevation < yElevation ?  1 : 0;

@@ -7,18 +7,18 @@ import com.selmevan.stephanieskitchen.R;
 /**
  * A navigation action to the recipe screen that carries a single int argument.
  */
-public final class ActionCalendarFragmentToRecipeFragment implements d1.c0_2 {
+public final class ActionCalendarFragmentToRecipeFragment implements androidx.navigation.NavDirections {
     public final int recipeId;
 
     public ActionCalendarFragmentToRecipeFragment(int recipeId) {
         this.recipeId = recipeId;
     }
 
-    public final int a() {
+    public final int getActionId() {
         return R.id.action_CalendarFragment_to_RecipeFragment;
     }
 
-    public final Bundle b() {
+    public final Bundle getArguments() {
         // The bundle holds only the key "recipeId". Renaming the key changes what the receiver
         // must look up.
         Bundle result = new Bundle();

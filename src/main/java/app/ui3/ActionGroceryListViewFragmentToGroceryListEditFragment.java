@@ -8,18 +8,18 @@ import com.selmevan.stephanieskitchen.R;
  * A navigation action from the grocery list view to the list editor that carries a single int
  * argument.
  */
-public final class ActionGroceryListViewFragmentToGroceryListEditFragment implements d1.c0_2 {
+public final class ActionGroceryListViewFragmentToGroceryListEditFragment implements androidx.navigation.NavDirections {
     public final int groceryListId;
 
     public ActionGroceryListViewFragmentToGroceryListEditFragment(int groceryListId) {
         this.groceryListId = groceryListId;
     }
 
-    public final int a() {
+    public final int getActionId() {
         return R.id.action_GroceryListViewFragment_to_GroceryListEditFragment;
     }
 
-    public final Bundle b() {
+    public final Bundle getArguments() {
         // The bundle holds only the key "groceryListId". Renaming the key changes what the
         // receiver must look up.
         Bundle result = new Bundle();

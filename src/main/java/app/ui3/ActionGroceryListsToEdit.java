@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.selmevan.stephanieskitchen.R;
 
-import app.navigation.NavigationDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation from the grocery lists screen to the edit screen for one list.
  */
-public final class ActionGroceryListsToEdit implements NavigationDirections {
+public final class ActionGroceryListsToEdit implements NavDirections {
   public final int groceryListId;
 
   public ActionGroceryListsToEdit(int groceryListId) {

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.selmevan.stephanieskitchen.R;
 
-import app.navigation.NavigationDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation from the grocery lists screen to the read-only view of one list.
  */
-public final class ActionGroceryListsToView implements NavigationDirections {
+public final class ActionGroceryListsToView implements NavDirections {
 
   public final int groceryListId;
 

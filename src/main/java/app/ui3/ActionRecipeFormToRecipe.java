@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.selmevan.stephanieskitchen.R;
 
-import app.navigation.NavigationDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation from the recipe form to a recipe. The recipe id is its only argument.
  */
-public final class ActionRecipeFormToRecipe implements NavigationDirections {
+public final class ActionRecipeFormToRecipe implements NavDirections {
   public final int recipeId;
 
   public ActionRecipeFormToRecipe(int recipeId) {

@@ -7,18 +7,18 @@ import com.selmevan.stephanieskitchen.R;
 /**
  * A navigation action from a recipe to its form that carries a single int argument.
  */
-public final class ActionRecipeFragmentToRecipeFormFragment implements d1.c0_2 {
+public final class ActionRecipeFragmentToRecipeFormFragment implements androidx.navigation.NavDirections {
     public final int recipeId;
 
     public ActionRecipeFragmentToRecipeFormFragment(int recipeId) {
         this.recipeId = recipeId;
     }
 
-    public final int a() {
+    public final int getActionId() {
         return R.id.action_RecipeFragment_to_RecipeFormFragment;
     }
 
-    public final Bundle b() {
+    public final Bundle getArguments() {
         // The bundle holds only the key "recipeId". Renaming the key changes what the receiver
         // must look up.
         Bundle result = new Bundle();

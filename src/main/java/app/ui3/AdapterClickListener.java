@@ -26,12 +26,12 @@ public final class AdapterClickListener implements View.OnClickListener {
             case 0:
                 GroceryEditAdapter groceryAdapter = (GroceryEditAdapter) this.owner;
                 f_2.i("this$0", groceryAdapter);
-                groceryAdapter.callbacks.k(index);
+                groceryAdapter.callbacks.invoke(index);
                 break;
             default:
                 IngredientEditAdapter ingredientAdapter = (IngredientEditAdapter) this.owner;
                 f_2.i("this$0", ingredientAdapter);
-                ingredientAdapter.callbacks.k(index);
+                ingredientAdapter.callbacks.invoke(index);
         }
 
     }

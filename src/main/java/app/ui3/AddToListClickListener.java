@@ -6,12 +6,11 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.selmevan.stephanieskitchen.R;
-import d4.g_2;
+import kotlin.text.StringsKt;
 import o3.f_2;
 import app.recipes.RecipeApi;
-import v3.a_2;
-import w3.l_2;
-import w3.n_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles the dialog button. It saves the input through TrimmedTextSaver, then runs CheckBoolJob
@@ -20,10 +19,10 @@ import w3.n_2;
 public final class AddToListClickListener implements DialogInterface.OnClickListener {
     public final EditText inputField;
     public final RecipeApi owner;
-    public final a_2 onAdded;
+    public final Function0 onAdded;
     public final int recipeId;
 
-    public AddToListClickListener(EditText inputField, RecipeApi owner, a_2 onAdded, int recipeId) {
+    public AddToListClickListener(EditText inputField, RecipeApi owner, Function0 onAdded, int recipeId) {
         this.inputField = inputField;
         this.owner = owner;
         this.onAdded = onAdded;
@@ -37,24 +36,24 @@ public final class AddToListClickListener implements DialogInterface.OnClickList
         f_2.i("$inputField", inputField);
         final RecipeApi api = this.owner;
         f_2.i("this$0", api);
-        // When the text after g_2.V0 is empty, nothing happens and the dialog stays open.
-        if (!f_2.a(g_2.V0(inputField.getText().toString()).toString(), "")) {
+        // When the trimmed text is empty, nothing happens and the dialog stays open.
+        if (!f_2.a(StringsKt.trim((CharSequence) inputField.getText().toString()).toString(), "")) {
             final Context context = api.appContext;
             RecipeApi listApi = new RecipeApi(context, 6);
-            n_2 listResult = new n_2();
-            f_2.q0(new TrimmedTextSaver(listResult, listApi, inputField, null));
+            Ref.IntRef listResult = new Ref.IntRef();
+            f_2.q0((scope, cont) -> TrimmedTextSaverKt.trimmedTextSaver(listResult, listApi, inputField, cont));
             String text;
             int duration;
-            // A listResult.h of 0 means the save failed, and the recipe step is skipped.
-            if (listResult.h != 0) {
+            // A listResult.element of 0 means the save failed, and the recipe step is skipped.
+            if (listResult.element != 0) {
                 RecipeApi recipeApi = new RecipeApi(context);
-                l_2 addedResult = new l_2();
-                f_2.q0(new CheckBoolJob(addedResult, recipeApi, recipeId, listResult, null));
-                if (addedResult.h) {
+                Ref.BooleanRef addedResult = new Ref.BooleanRef();
+                f_2.q0((scope, cont) -> CheckBoolJobKt.checkBoolJob(addedResult, recipeApi, recipeId, listResult, cont));
+                if (addedResult.element) {
                     // onAdded is optional and runs only when the recipe step succeeded.
-                    a_2 onAdded = this.onAdded;
+                    Function0 onAdded = this.onAdded;
                     if (onAdded != null) {
-                        onAdded.a();
+                        onAdded.invoke();
                     }
 
                     text = context.getString(R.string.added_to) + " " + inputField.getText();

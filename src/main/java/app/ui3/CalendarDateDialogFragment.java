@@ -5,6 +5,8 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,26 +16,27 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.s2_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.grocery2.CalendarEntry;
+import app.grocery2.Recipe2;
 import app.handlers.ClickHandler;
 
-import java.io.EOFException;
-import java.io.IOException;
-import java.io.StringReader;
-import java.lang.reflect.Type;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 
 import com.selmevan.stephanieskitchen.R;
 
+import com.google.gson.Gson;
+
+import kotlin.jvm.functions.Function0;
+
 /**
  * Dialog for one calendar day. It shows that day's entries and a text field with suggestions for
  * adding a new one.
  */
-public final class CalendarDateDialogFragment extends androidx.fragment.app.r_2 {
+public final class CalendarDateDialogFragment extends DialogFragment {
     public TextView titleView;
     public AutoCompleteTextView newEntryText;
     public Button newEntryButton;
@@ -42,8 +45,8 @@ public final class CalendarDateDialogFragment extends androidx.fragment.app.r_2 
     public LocalDate selectedDate;
     public Context context;
     public ArrayAdapter<String> suggestionAdapter;
-    public static v3.a_2 refreshCalendarFunc;
-    public ArrayList<CalendarEntry> pendingEntries;
+    public static Function0 refreshCalendarFunc;
+    public ArrayList<Recipe2> pendingEntries;
 
     public CalendarDateDialogFragment() {
         super();
@@ -89,16 +92,16 @@ public final class CalendarDateDialogFragment extends androidx.fragment.app.r_2 
         list.setAdapter(new EntryListAdapter(ctx, remaining, bridge, action));
         // refreshCalendarFunc is static, so it is shared by every instance and must be assigned
         // before any entry is removed.
-        v3.a_2 refresh = refreshCalendarFunc;
+        Function0 refresh = refreshCalendarFunc;
         if (refresh == null) {
             o3.f_2.w0("refreshCalendarFunc");
             throw null;
         }
-        refresh.a();
+        refresh.invoke();
     }
 
     @Override
-    public final void A(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         o3.f_2.i("view", view);
         View titleFound = view.findViewById(R.id.calendar_date_entry_title);
         o3.f_2.h("findViewById(...)", titleFound);
@@ -112,7 +115,7 @@ public final class CalendarDateDialogFragment extends androidx.fragment.app.r_2 
         found = view.findViewById(R.id.calendar_date_entries);
         o3.f_2.h("findViewById(...)", found);
         this.entriesList = (ListView) found;
-        this.context = this.E();
+        this.context = this.requireContext();
         TextView title = this.titleView;
         if (title == null) {
             o3.f_2.w0("title");
@@ -161,7 +164,11 @@ public final class CalendarDateDialogFragment extends androidx.fragment.app.r_2 
                                 Handler handler = new Handler(mainLooper, callback);
                                 entryText = this.newEntryText;
                                 if (entryText != null) {
-                                    entryText.addTextChangedListener(new s2_2(2, handler));
+                                    entryText.addTextChangedListener(new TextWatcher() {
+                                        public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+                                        public void onTextChanged(CharSequence s, int start, int before, int count) { }
+                                        public void afterTextChanged(Editable s) { handler.sendEmptyMessage(100); }
+                                    });
                                 } else {
                                     o3.f_2.w0("newEntryText");
                                     throw null;
@@ -184,9 +191,9 @@ public final class CalendarDateDialogFragment extends androidx.fragment.app.r_2 
     }
 
     @Override
-    public final void q(Bundle savedInstanceState) {
-        super.q(savedInstanceState);
-        BaseBundle arguments = this.m;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BaseBundle arguments = this.getArguments();
         if (arguments != null) {
             String date = arguments.getString("date");
             String entriesJson = arguments.getString("entries");
@@ -194,67 +201,14 @@ public final class CalendarDateDialogFragment extends androidx.fragment.app.r_2 
             // DateTimeParseException.
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
             this.selectedDate = LocalDate.parse(date, formatter);
-            n2.n_2 gson = new n2.n_2();
-            Type entriesType = (new EntryListTypeToken()).b;
-            Object parsed;
             // A missing "entries" argument leaves entries null.
-            if (entriesJson == null) {
-                parsed = null;
-            } else {
-                StringReader stringReader = new StringReader(entriesJson);
-                u2.a_2 jsonReader = new u2.a_2(stringReader);
-                // isEmpty stays true only until the first token has been peeked. An EOFException
-                // before that point means the input held no value, and it yields null instead of
-                // an error.
-                boolean isEmpty = true;
-                jsonReader.i = true;
-
-                Object result;
-                try {
-                    jsonReader.S();
-                    isEmpty = false;
-                    result = gson.b(new t2.a_2(entriesType)).b(jsonReader);
-                } catch (EOFException e) {
-                    if (isEmpty) {
-                        result = null;
-                    } else {
-                        throw new n2.q_2(e);
-                    }
-                } catch (IllegalStateException e) {
-                    throw new n2.q_2(e);
-                } catch (IOException e) {
-                    throw new n2.q_2(e);
-                } catch (AssertionError e) {
-                    AssertionError error = new AssertionError("AssertionError (GSON 2.9.0): " + e.getMessage());
-                    error.initCause(e);
-                    throw error;
-                } finally {
-                    jsonReader.i = false;
-                }
-
-                // After a value has been read, any remaining content is rejected with the "not
-                // fully consumed" message, so trailing text after the list fails.
-                parsed = result;
-                if (result != null) {
-                    try {
-                        if (jsonReader.S() != 10) {
-                            throw new n2.q_2("JSON document was not fully consumed.");
-                        }
-                    } catch (u2.c_2 e) {
-                        throw new n2.q_2(e);
-                    } catch (IOException e) {
-                        throw new n2.q_2(e);
-                    }
-                }
-            }
-
-            this.entries = (ArrayList) parsed;
+            this.entries = new Gson().fromJson(entriesJson, new EntryListTypeToken().getType());
         }
 
     }
 
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         o3.f_2.i("inflater", inflater);
         return inflater.inflate(R.layout.fragment_calendar_date_dialog, container, false);
     }

@@ -3,10 +3,10 @@ package app.ui3
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
-import app.ui.RecyclerItemHolder
+import androidx.recyclerview.widget.RecyclerView
 import com.selmevan.stephanieskitchen.R
 
-class CalendarDayViewHolder(view: View, private val onItemListener: CalendarItemListener) : RecyclerItemHolder(view),
+class CalendarDayViewHolder(view: View, private val onItemListener: CalendarItemListener) : RecyclerView.ViewHolder(view),
     View.OnClickListener {
     val dayText: TextView = view.findViewById(R.id.cellDayText)
     val entryList: ListView = view.findViewById(R.id.entries_for_day)
@@ -19,8 +19,7 @@ class CalendarDayViewHolder(view: View, private val onItemListener: CalendarItem
     override fun onClick(view: View) {
 
         // Adapter position lookup on the owning list; the result is not used.
-        val recyclerView = ownerRecyclerView
-        recyclerView?.F(this)
+        absoluteAdapterPosition
         // The cast throws if the text is not held as a String.
         val day = dayText.text as String
         onItemListener.onItemClick(day)

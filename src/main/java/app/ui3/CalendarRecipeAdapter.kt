@@ -10,9 +10,8 @@ import app.grocery2.ApiClient
 import app.recipes.RecipeApi
 import com.selmevan.stephanieskitchen.MainActivity
 import com.selmevan.stephanieskitchen.R
-import v3.a_2
-import w2.s_2
-import w2.u_2
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 
 /**
  * One adapter for two row kinds; mode, fixed by the constructor used, decides which holder is
@@ -91,9 +90,9 @@ class CalendarRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 				val vh = (holder as CalendarDayViewHolder)
 				val cd = (items as ArrayList<CalendarDay>)
 
-				val day = cd[position].calendarDay
+				val day = cd[position].day
 				vh.dayText.text = day
-				val entries = cd[position].groceryListItems
+				val entries = cd[position].entries
 
 				val adapter = ArrayAdapter(
 					context,
@@ -119,12 +118,12 @@ class CalendarRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 				// An empty image name shows the no_photo resource without starting a request.
 				if (!(image == "")) {
 					val client = ApiClient.httpClient
-					val builder = u_2(requireContext())
-					builder.b(s_2(client))
-					val req = builder.a().d(requireContext().getString(R.string.image_url_prefix) + image)
-					req.d = R.drawable.no_photo
-					req.c = R.drawable.loading
-					req.a(vh.recipeImage)
+					val builder = Picasso.Builder(requireContext())
+					builder.downloader(OkHttp3Downloader(client))
+					val req = builder.build().load(ApiClient.address(requireContext().getString(R.string.image_url_prefix)) + image)
+					req.error(R.drawable.no_photo)
+					req.placeholder(R.drawable.loading)
+					req.into(vh.recipeImage)
 				} else {
 					vh.recipeImage.setImageResource(R.drawable.no_photo)
 				}
@@ -142,7 +141,7 @@ class CalendarRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 				spinnerApi.setupRecipeSpinner(
 					vh.addRecipeDropDown,
 					item.recipeId,
-					listener as a_2,
+					listener as () -> Unit,
 				)
 
 			}
@@ -156,8 +155,8 @@ class CalendarRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	 * throw.
 	 */
 	fun navigateTo(recipeId: Int) {
-		val nhf = (requireContext() as MainActivity).k()
-			.C(R.id.nav_host_fragment) as NavHostFragment
-		nhf.I().j(RecipesToRecipeAction(recipeId))
+		val nhf = (requireContext() as MainActivity).supportFragmentManager
+			.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+		nhf.navController.navigate(RecipesToRecipeAction(recipeId))
 	}
 }

@@ -25,11 +25,11 @@ import java.util.Base64;
  * One class stands in for several one-argument callbacks. Kind selects the target class, the name
  * and the signature handed to super, and which branch k runs.
  */
-public final class CallbackBridge extends w3.f_2 implements v3.l_2 {
+public final class CallbackBridge extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public CallbackBridge(int kind, Object target) {
-        super(1, target, targetClass(kind), functionName(kind), functionSignature(kind));
+        super(1, target, targetClass(kind), functionName(kind), functionSignature(kind), 0);
         this.kind = kind;
     }
 
@@ -100,13 +100,13 @@ public final class CallbackBridge extends w3.f_2 implements v3.l_2 {
     public final void removeItemAt(int pos) {
         switch (kind) {
             case 0: case 1: case 2:
-                CalendarDateDialogFragment.removeEntry((CalendarDateDialogFragment) i, pos);
+                CalendarDateDialogFragment.removeEntry((CalendarDateDialogFragment) receiver, pos);
                 break;
             case 3: case 4: case 5:
-                GroceryListEdit.removeItemAt((GroceryListEdit) i, pos);
+                GroceryListEdit.removeItemAt((GroceryListEdit) receiver, pos);
                 break;
             default:
-                RecipeForm.removeIngredient((RecipeForm) i, pos);
+                RecipeForm.removeIngredient((RecipeForm) receiver, pos);
                 break;
         }
     }
@@ -119,13 +119,13 @@ public final class CallbackBridge extends w3.f_2 implements v3.l_2 {
         switch (kind) {
             case 6: {
                 o3.f_2.i("p0", grocery);
-                GroceryListView groceryListView = (GroceryListView) i;
-                o3.f_2.C(groceryListView.D()).h(R.id.GroceryListsFragment, null);
+                GroceryListView groceryListView = (GroceryListView) receiver;
+                o3.f_2.C(groceryListView.requireActivity()).navigate(R.id.GroceryListsFragment, null);
                 break;
             }
             default: {
                 o3.f_2.i("p0", grocery);
-                GroceryListAdapter adapter = (GroceryListAdapter) i;
+                GroceryListAdapter adapter = (GroceryListAdapter) receiver;
                 ArrayList<GroceryList> filtered = new ArrayList<>();
                 for (Object element : adapter.items) {
                     if (((GroceryList) element).id != grocery.id) {
@@ -142,21 +142,21 @@ public final class CallbackBridge extends w3.f_2 implements v3.l_2 {
     }
 
     @Override
-    public Object k(Object obj) {
+    public Object invoke(Object obj) {
         // Every branch returns this same unit value.
-        k3.i_2 unit = k3.i_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (kind) {
             case 6:
             case 7:
                 onGroceryListDeleted((GroceryList) obj);
                 return unit;
             // Kind 11 shows the picked image, then stores a Base64 JPEG thumbnail of it in
-            // recipeForm.encodedImage.
+            // recipeForm.imageUrl.
             case 11: {
                 try {
                     Uri uri = (Uri) obj;
                     o3.f_2.i("p0", uri);
-                    RecipeForm recipeForm = (RecipeForm) i;
+                    RecipeForm recipeForm = (RecipeForm) receiver;
                     ImageView imageView = recipeForm.photo;
                     if (imageView == null) {
                         o3.f_2.w0("photo");
@@ -212,8 +212,8 @@ public final class CallbackBridge extends w3.f_2 implements v3.l_2 {
                     byte[] bytes = stream.toByteArray();
                     byte[] encoded = Base64.getEncoder().encode(bytes);
                     o3.f_2.f(encoded);
-                    Charset charset = d4.a_2.a;
-                    recipeForm.encodedImage = new String(encoded, charset);
+                    Charset charset = kotlin.text.Charsets.UTF_8;
+                    recipeForm.imageUrl = new String(encoded, charset);
                     return unit;
                 } catch (IOException e) {
                     // k declares no checked exceptions, so an IOException from opening or closing

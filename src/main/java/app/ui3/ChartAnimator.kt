@@ -1,13 +1,16 @@
 package app.ui3
 
 import android.widget.ImageView
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import app.grocery2.AddToSetAction
 import app.grocery2.RatingsStore
-import app.holders.ChartState
+import app.grocery2.ratingsDataStore
+import kotlin.jvm.internal.Ref
 import app.recipes.RecipeApi
 
-suspend fun ChartAnimator.invoke(
-    ratingStore: ChartState,
+suspend fun chartAnimator(
+    ratingStore: Ref.DoubleRef,
     recipeRepository: RecipeApi,
     ratingToInt: Int,
     recipeToInt: Int,
@@ -20,18 +23,18 @@ suspend fun ChartAnimator.invoke(
     rating5: ImageView
 ) {
     // Stored before the check, so a zero or negative result still replaces the old value.
-    ratingStore.value = recipeRepository.rateRecipe(ratingToInt, recipeToInt)
+    ratingStore.element = recipeRepository.rateRecipe(ratingToInt, recipeToInt)
     // only a positive result is remembered and shown
-    if(ratingStore.value > 0.0) {
+    if(ratingStore.element > 0.0) {
         // The recipe is recorded in the ratings store before the stars are redrawn.
-        settings.context.ratingsDataStore.edit { prefs -> AddToSetAction(recipeToInt)(prefs) }
+        settings.context.ratingsDataStore.edit(AddToSetAction(recipeToInt, null) as suspend (MutablePreferences) -> Unit)
         utils.setRatingStars(
             rating1,
             rating2,
             rating3,
             rating4,
             rating5,
-            ratingStore.value
+            ratingStore.element
         )
     }
 }

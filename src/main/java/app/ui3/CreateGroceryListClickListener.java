@@ -14,18 +14,21 @@ import app.recipes.RecipeApi;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 /**
  * Creates a grocery list from the name typed in the dialog view and puts it at the top of the
  * shown lists.
  */
 public final class CreateGroceryListClickListener implements View.OnClickListener {
     public final View view;
-    public final w3.o_2 groceryLists;
+    public final Ref.ObjectRef groceryLists;
     public final ListView listView;
     public final Context context;
     public final RecipeApi groceryListsManager;
 
-    public CreateGroceryListClickListener(View view, w3.o_2 groceryLists, ListView listView, Context context, RecipeApi groceryListsManager) {
+    public CreateGroceryListClickListener(View view, Ref.ObjectRef groceryLists, ListView listView, Context context, RecipeApi groceryListsManager) {
         this.view = view;
         this.groceryLists = groceryLists;
         this.listView = listView;
@@ -37,28 +40,28 @@ public final class CreateGroceryListClickListener implements View.OnClickListene
         int defaultId = GroceryLists.DEFAULT_ID;
         View dialogView = this.view;
         o3.f_2.i("$view", dialogView);
-        w3.o_2 lists = this.groceryLists;
+        Ref.ObjectRef lists = this.groceryLists;
         o3.f_2.i("$groceryLists", lists);
         Context ctx = this.context;
         o3.f_2.i("$context", ctx);
         RecipeApi manager = this.groceryListsManager;
         o3.f_2.i("$groceryListsManager", manager);
         EditText editText = (EditText) dialogView.findViewById(R.id.new_grocery_list_name);
-        // Only a name that is non-empty after V0 processing goes on to be saved; otherwise the
+        // Only a name that is non-empty after trimming goes on to be saved; otherwise the
         // click does nothing.
-        if (!o3.f_2.a(d4.g_2.V0(editText.getText().toString()).toString(), "")) {
-            w3.n_2 result = new w3.n_2();
-            o3.f_2.q0(new SaveIntFromTextCoroutine(result, manager, editText, null));
-            // result.h is read after the save call returns. Only an id above 0 counts as success;
+        if (!o3.f_2.a(StringsKt.trim(editText.getText().toString()).toString(), "")) {
+            Ref.IntRef result = new Ref.IntRef();
+            o3.f_2.q0((scope, cont) -> SaveIntFromTextCoroutineKt.saveInAuxCoroutine(result, manager, editText, cont));
+            // result.element is read after the save call returns. Only an id above 0 counts as success;
             // 0 or a negative id shows the long error toast.
-            int newId = result.h;
+            int newId = result.element;
             if (newId > 0) {
-                ((ArrayList) lists.h).add(0, new GroceryList(newId, d4.g_2.V0(editText.getText().toString()).toString(), "", "", 0, 0));
+                ((ArrayList) lists.element).add(0, new GroceryList(newId, StringsKt.trim(editText.getText().toString()).toString(), "", "", 0, 0));
                 // A new adapter is set over the updated list instead of notifying the old one.
-                GroceryListAdapter adapter = new GroceryListAdapter(ctx, (ArrayList) lists.h);
+                GroceryListAdapter adapter = new GroceryListAdapter(ctx, (ArrayList) lists.element);
                 ListView list = this.listView;
                 list.setAdapter(adapter);
-                SessionHolder.updateListView(list);
+                SessionHolder.setListViewHeight(list);
             } else {
                 Toast.makeText(ctx, dialogView.getContext().getString(R.string.list_error), 1).show();
             }

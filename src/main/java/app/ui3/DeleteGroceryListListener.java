@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import app.callbacks.Callback1;
-import app.functions.BooleanHolder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import app.grocery2.GroceryList;
 import app.recipes.RecipeApi;
 import app.runtime.Intrinsics;
@@ -21,12 +21,12 @@ public final class DeleteGroceryListListener implements DialogInterface.OnClickL
 
 	public final GroceryList groceryList;
 
-  public final Callback1 listener;
+  public final Function1 listener;
 
 	public DeleteGroceryListListener(
       final RecipeApi activity, 
       final GroceryList groceryList, 
-      GroceryListDeletedCallback listener) {
+      Function1 listener) {
     this.activity = activity;
     this.groceryList = groceryList;
     this.listener = listener;
@@ -38,14 +38,14 @@ public final class DeleteGroceryListListener implements DialogInterface.OnClickL
     Intrinsics.checkNotNullParameter("this$0", owner);
     final GroceryList list = groceryList;
     Intrinsics.checkNotNullParameter("$groceryList", list);
-    BooleanHolder isSuccessHolder = new BooleanHolder();
+    BooleanRef isSuccessHolder = new BooleanRef();
     // Blocks until the coroutine finishes. Success comes back through isSuccessHolder.
     Intrinsics.runBlocking(
-      new BooleanFetchCoroutine(owner, 
+      (scope, cont) -> new BooleanFetchCoroutine(owner, 
         isSuccessHolder, 
-        list, 
-        null));
-    boolean isSuccess = isSuccessHolder.value;
+        list
+        ).invoke(cont));
+    boolean isSuccess = isSuccessHolder.element;
     Context context = owner.appContext;
     String name = list.name;
     if (isSuccess) {
@@ -56,7 +56,7 @@ public final class DeleteGroceryListListener implements DialogInterface.OnClickL
 
       // The callback is optional. It is called only after a successful delete, and it receives the
       // deleted list.
-      Callback1 listener = this.listener;
+      Function1 listener = this.listener;
       if (listener != null) {
         listener.invoke(list);
       }

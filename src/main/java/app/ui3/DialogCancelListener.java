@@ -27,11 +27,11 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
                 dialog.cancel();
                 return;
             case 3:
-                int spinnerDefault = MultiSpinner.DEFAULT_ID;
+                int spinnerDefault = MultiSpinner.DEFAULT_INDEX;
                 dialog.cancel();
                 return;
             default:
-                int recipeDefault = Recipe.DEFAULT_ID;
+                int recipeDefault = Recipe.$stable;
                 dialog.cancel();
                 return;
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
-import app.holders.BooleanHolder
+import kotlin.jvm.internal.Ref
 import com.selmevan.stephanieskitchen.R
 import com.selmevan.stephanieskitchen.Recipe
 import kotlinx.coroutines.runBlocking
@@ -25,26 +25,26 @@ class DialogClickListener(private val kind: Int, private val target: Any) :
             else -> {
                 val recipe = target as Recipe
 
-                val result = BooleanHolder()
+                val result = Ref.BooleanRef()
                 // Blocks until the delete finishes, so result is set before it is read.
                 runBlocking {
                     deleteRecipeJob(recipe, result)
                 }
                 // Navigation away happens only after a successful delete; on failure the recipe
                 // screen stays.
-                if (result.value) {
+                if (result.element) {
                     Toast.makeText(
-                        recipe.context, recipe.E().getString(R.string.deleted) + " " + recipe.recipe.name,
+                        recipe.context, recipe.requireContext().getString(R.string.deleted) + " " + recipe.recipe.name,
                         Toast.LENGTH_SHORT
                     ).show()
                     val navHostFragment = recipe.requireActivity().supportFragmentManager
                         .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-                    navHostFragment.navController.j(RecipeDirections.actionAfterDelete())
+                    navHostFragment.navController.navigate(RecipeDirections.actionAfterDelete())
                 }
                 else {
                     Toast.makeText(
                         recipe.context,
-                        recipe.E().getString(R.string.error_deleting) + " " + recipe.recipe.name,
+                        recipe.requireContext().getString(R.string.error_deleting) + " " + recipe.recipe.name,
                         Toast.LENGTH_LONG
                     ).show()
                 }

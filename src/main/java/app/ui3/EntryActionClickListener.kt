@@ -26,7 +26,7 @@ class EntryActionClickListener(val owner: Any, val kind: Int, val payload: Any) 
                 val mainActivity = adapter.context as MainActivity
                 val navHost = mainActivity.getSupportFragmentManager()
                     .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-                val navController = navHost.getNavController()
+                val navController = navHost.navController
                 // Only entries with a non-zero recipeId get this listener, so this id names a
                 // recipe.
                 navController.navigate(ActionCalendarFragmentToRecipeFragment(entry.recipeId))
@@ -71,13 +71,13 @@ class EntryActionClickListener(val owner: Any, val kind: Int, val payload: Any) 
                 val session = SessionManager(loginFragment.requireContext())
                 val success = Ref.BooleanRef()
                 runBlocking {
-                    loginCoroutine(success, session, loginFragment)
+                    LoginCoroutine(success, session, loginFragment)()
                 }
                 // The login state, menu and header are refreshed before leaving the login screen.
                 if (success.element) {
-                    (loginFragment.getActivity() as MainActivity).refreshLoginState()
-                    (loginFragment.getActivity() as MainActivity).refreshMenu()
-                    (loginFragment.getActivity() as MainActivity).refreshHeader()
+                    (loginFragment.getActivity() as MainActivity).checkLoggedIn()
+                    (loginFragment.getActivity() as MainActivity).updateAccountItems()
+                    (loginFragment.getActivity() as MainActivity).updateLoginItem()
                     Navigation.findNavController(v).navigate(LoginDirections.actionLoginToHome())
                 } else {
                     Toast.makeText(

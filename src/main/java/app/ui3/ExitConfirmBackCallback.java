@@ -5,11 +5,11 @@ import android.content.Context;
 
 import com.selmevan.stephanieskitchen.R;
 
-public final class ExitConfirmBackCallback extends androidx.activity.n_2 {
-    public final androidx.fragment.app.d0_2 activity;
-    public final androidx.fragment.app.t0_2 navController;
+public final class ExitConfirmBackCallback extends androidx.activity.OnBackPressedCallback {
+    public final androidx.fragment.app.FragmentActivity activity;
+    public final androidx.fragment.app.FragmentManager navController;
 
-    public ExitConfirmBackCallback(androidx.fragment.app.d0_2 activity, androidx.fragment.app.t0_2 navController) {
+    public ExitConfirmBackCallback(androidx.fragment.app.FragmentActivity activity, androidx.fragment.app.FragmentManager navController) {
         super(true);
         this.activity = activity;
         this.navController = navController;
@@ -19,7 +19,7 @@ public final class ExitConfirmBackCallback extends androidx.activity.n_2 {
      * Each back press builds a new confirmation dialog. Confirming hands off to
      * DialogClickListener kind 0 with navController; the cancel button only closes the dialog.
      */
-    public final void a() {
+    public final void handleOnBackPressed() {
         Context ctx = this.activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
         builder.setTitle(ctx.getString(R.string.exit_sure));

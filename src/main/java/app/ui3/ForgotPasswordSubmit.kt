@@ -1,11 +1,11 @@
 package app.ui3
 
 import app.grocery2.SessionManager
-import app.holders.BooleanHolder
+import kotlin.jvm.internal.Ref
 import com.selmevan.stephanieskitchen.ForgotPassword
 
-suspend fun ForgotPasswordSubmit.invoke(successFlag: BooleanHolder, sessionManager: SessionManager, forgot: ForgotPassword) {
-    val email = forgot.forgotEmail.text.toString()
+suspend fun forgotPasswordSubmit(successFlag: Ref.BooleanRef, sessionManager: SessionManager, forgot: ForgotPassword) {
+    val email = forgot.emailField.text.toString()
     // The flag holds the reset result for the email exactly as typed.
-    successFlag.value = sessionManager.forgotPassword(email)
+    successFlag.element = sessionManager.forgotPassword(email)
 }

@@ -16,7 +16,7 @@ class GroceryActionClickListener(val listView: GroceryListView, val kind: Int) :
             0 -> {
                 val navHost = listView.requireActivity()
                     .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-                val navController = navHost.getNavController()
+                val navController = navHost.navController
                 navController.navigate(
                     ActionGroceryListViewFragmentToGroceryListEditFragment(
                         listView.groceryList.id

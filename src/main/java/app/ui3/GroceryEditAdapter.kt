@@ -15,8 +15,8 @@ import com.selmevan.stephanieskitchen.R
 /**
  * products is read only in init; rows are copies, so later changes to it do not show.
  */
-class GroceryEditAdapter(private val context: Context, products: ArrayList<GroceryListItem>, private val callbacks: CallbackBridge) : BaseAdapter() {
-    private var items: ArrayList<GroceryListEditItem> = ArrayList()
+class GroceryEditAdapter(private val context: Context, products: ArrayList<GroceryListItem>, @JvmField val callbacks: CallbackBridge) : BaseAdapter() {
+    @JvmField var items: ArrayList<GroceryListEditItem> = ArrayList()
     private val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     //views of the current row
     private lateinit var amountEditText: EditText
@@ -30,12 +30,12 @@ class GroceryEditAdapter(private val context: Context, products: ArrayList<Groce
         for (product in products) {
             items.add(
                 GroceryListEditItem(
-                    id = product.id,
-                    amount = product.amount,
-                    item = product.item,
-                    recipeId = product.recipeId,
-                    recipe = product.recipeName,
-                    purchased = product.purchased
+                    product.id,
+                    product.amount,
+                    product.item,
+                    product.recipeId,
+                    product.recipeName,
+                    product.purchased
                 )
             )
         }

@@ -16,13 +16,13 @@ class GroceryListAdapter(val context: Context, products: ArrayList<GroceryList>)
     /**
      * A copy, so later changes to the caller's list don't show in this adapter.
      */
-    private val groceryListProducts: ArrayList<GroceryList> = ArrayList(products)
+    @JvmField var items: ArrayList<GroceryList> = ArrayList(products)
     override fun getCount(): Int {
-        return groceryListProducts.size
+        return items.size
     }
 
     override fun getItem(position: Int): GroceryList {
-        return groceryListProducts[position]
+        return items[position]
     }
 
     override fun getItemId(position: Int): Long {

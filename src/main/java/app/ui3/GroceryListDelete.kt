@@ -1,10 +1,10 @@
 package app.ui3
 
-import app.holders.BooleanHolder
+import kotlin.jvm.internal.Ref
 import app.recipes.RecipeApi
 import com.selmevan.stephanieskitchen.GroceryListEdit
 
-suspend fun GroceryListDelete.invoke(doneFlag: BooleanHolder, recipeApi: RecipeApi, editHolder: GroceryListEdit) {
+suspend fun groceryListDelete(doneFlag: Ref.BooleanRef, recipeApi: RecipeApi, editHolder: GroceryListEdit) {
     // Sends the current list as an update; the flag holds the result.
-    doneFlag.value = recipeApi.updateGroceryList(editHolder.groceryList)
+    doneFlag.element = recipeApi.updateGroceryList(editHolder.groceryList)
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import app.functions.BooleanHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import app.grocery2.FullGroceryList;
 import app.grocery2.GroceryListItem;
 import app.recipes.RecipeApi;
@@ -107,12 +107,12 @@ public final class GroceryListEditClickListener implements View.OnClickListener 
           }
 
           RecipeApi api = new RecipeApi(context, 6);
-          BooleanHolder isSuccessHolder = new BooleanHolder();
+          BooleanRef isSuccessHolder = new BooleanRef();
           final GroceryListEdit owner = glEditF;
           // Blocks the click thread until the coroutine finishes. The result comes back through
           // isSuccessHolder.
-          Intrinsics.runBlocking(new GroceryListDelete(isSuccessHolder, api, owner, null));
-          if (isSuccessHolder.value) {
+          Intrinsics.runBlocking((scope, cont) -> GroceryListDeleteKt.groceryListDelete(isSuccessHolder, api, owner, cont));
+          if (isSuccessHolder.element) {
             Context ctx = glEditF.context;
             if (ctx == null) {
               Intrinsics.throwUninitializedPropertyAccessException("context");

@@ -3,8 +3,9 @@ package app.ui3;
 import com.selmevan.stephanieskitchen.GroceryListView;
 
 import app.grocery.TaskRunnable;
+import io.socket.emitter.Emitter;
 
-public final class GroceryListViewCallback implements a3.a_2 {
+public final class GroceryListViewCallback implements Emitter.Listener {
     public final GroceryListView groceryListView;
 
     public GroceryListViewCallback(GroceryListView groceryListView) {
@@ -15,13 +16,13 @@ public final class GroceryListViewCallback implements a3.a_2 {
      * objects must hold at least one element. Work is posted to the UI thread only when the first
      * element is non-null.
      */
-    public final void a(Object[] objects) {
+    public final void call(Object... objects) {
         int defaultId = GroceryListView.DEFAULT_ID;
         GroceryListView fragment = this.groceryListView;
         o3.f_2.i("this$0", fragment);
         Object first = objects[0];
         if (first != null) {
-            fragment.D().runOnUiThread(new TaskRunnable(objects, 6, fragment));
+            fragment.requireActivity().runOnUiThread(new TaskRunnable(objects, 6, fragment));
         }
     }
 }

@@ -13,8 +13,8 @@ import com.selmevan.stephanieskitchen.R
 /**
  * products is read only in init; rows are copies, so later changes to it do not show.
  */
-class IngredientEditAdapter(private val context: Context, products: ArrayList<Ingredient>, private val callbacks: CallbackBridge) : BaseAdapter() {
-    private var items: ArrayList<IngredientEditItem> = ArrayList()
+class IngredientEditAdapter(private val context: Context, products: ArrayList<Ingredient>, @JvmField val callbacks: CallbackBridge) : BaseAdapter() {
+    @JvmField var items: ArrayList<IngredientEditItem> = ArrayList()
     private val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     //views of the current row
     private lateinit var amountEditText: EditText
@@ -28,9 +28,9 @@ class IngredientEditAdapter(private val context: Context, products: ArrayList<In
         for (product in products) {
             items.add(
                 IngredientEditItem(
-                    ingredientId = product.ingredientId,
-                    ingredient = product.ingredient,
-                    amount = product.amount
+                    product.ingredientId,
+                    product.amount,
+                    product.ingredient
                 )
             )
         }

@@ -12,7 +12,7 @@ import app.grocery2.GroceryListItem
 import app.grocery2.Tag
 import app.listeners.CheckedChangeDispatcher
 import app.recipes.RecipeApi
-import app.sockets.SocketHolder
+import app.socket.ObjectPool
 import com.selmevan.stephanieskitchen.R
 
 /**
@@ -44,7 +44,7 @@ class ItemListAdapter(context: Context, products: ArrayList<*>, private val mode
             }
             else -> {
                 for (item in products as ArrayList<Tag>) {
-                    items.add(SearchTag(item.id, item.name))
+                    items.add(TagBox(item.id, item.name))
                 }
                 this.context = CheckedChangeDispatcher(1, this)
             }
@@ -87,8 +87,8 @@ class ItemListAdapter(context: Context, products: ArrayList<*>, private val mode
             }
         }
     }
-    fun getTagItem(position: Int): SearchTag{
-        return  items[position] as SearchTag
+    fun getTagItem(position: Int): TagBox{
+        return  items[position] as TagBox
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -102,12 +102,12 @@ class ItemListAdapter(context: Context, products: ArrayList<*>, private val mode
                 val number = view.findViewById<TextView>(R.id.grocery_list_item_number)
                 val itemTextView: TextView = view.findViewById(R.id.grocery_list_item_item)
                 val itemPurchasedCheckbox = view.findViewById<CheckBox>(R.id.grocery_list_item_purchased)
-                val socket = SocketHolder.getSocket()
+                val socket = ObjectPool.getSocket()
                 // Numbering is 1-based: position 0 shows "1.".
                 number.text = (position + 1).toString() + "."
                 itemTextView.text = item.item
                 itemPurchasedCheckbox.isChecked = item.isChecked
-                itemPurchasedCheckbox.setOnClickListener(GroceryClickListener(socket, item, database, 1
+                itemPurchasedCheckbox.setOnClickListener(GroceryClickListener(socket, item, database
                 ))
                 return view
             }

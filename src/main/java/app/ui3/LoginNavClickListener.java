@@ -3,7 +3,9 @@ package app.ui3;
 import android.view.View;
 
 import com.selmevan.stephanieskitchen.R;
-import d1.u_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import o3.f_2;
 
 /**
@@ -23,17 +25,17 @@ public final class LoginNavClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         View view = this.view;
-        u_2 navController;
+        NavController navController;
         switch (kind) {
             case 0:
                 f_2.i("$view", view);
-                navController = t3.a_2.o(view);
-                navController.j(new d1.a_2(R.id.action_LoginFragment_to_CreateAccountFragment));
+                navController = Navigation.findNavController(view);
+                navController.navigate(new ActionOnlyNavDirections(R.id.action_LoginFragment_to_CreateAccountFragment));
                 break;
             default:
                 f_2.i("$view", view);
-                navController = t3.a_2.o(view);
-                navController.j(new d1.a_2(R.id.action_LoginFragment_to_ForgotPasswordFragment));
+                navController = Navigation.findNavController(view);
+                navController.navigate(new ActionOnlyNavDirections(R.id.action_LoginFragment_to_ForgotPasswordFragment));
         }
 
     }

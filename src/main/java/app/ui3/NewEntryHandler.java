@@ -11,7 +11,7 @@ import app.grocery2.Recipe2;
 import app.grocery2.RecipeList;
 import o3.f_2;
 import app.recipes.RecipeApi;
-import w3.o_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Refreshes the suggestion list for message 100, using the current new-entry text. All other
@@ -52,11 +52,11 @@ public final class NewEntryHandler implements Handler.Callback {
                 }
 
                 RecipeApi api = new RecipeApi(context);
-                o_2 result = new o_2();
-                f_2.q0(new MealListCoroutine(result, api, query, null));
-                // result.h is read right after q0 returns, so it must already hold a RecipeList by
+                Ref.ObjectRef result = new Ref.ObjectRef();
+                f_2.q0((scope, cont) -> new MealListCoroutine(result, api, query).invoke(cont));
+                // result.element is read right after q0 returns, so it must already hold a RecipeList by
                 // then. pendingEntries is replaced wholesale, not merged.
-                fragment.pendingEntries = ((RecipeList) result.h).recipes;
+                fragment.pendingEntries = ((RecipeList) result.element).recipes;
                 ArrayAdapter adapter = fragment.suggestionAdapter;
                 if (adapter == null) {
                     f_2.w0("newEntryRecipesAdapter");

@@ -1,11 +1,12 @@
 package app.ui3
 
 import app.grocery2.RatingsStore
-import app.holders.GroceryListsHolder
+import app.grocery2.ratingsDataStore
+import kotlin.jvm.internal.Ref
 import app.ui.ModeHandler
 import kotlinx.coroutines.flow.first
 
-suspend fun PreferenceLoader.invoke(productsHolder: GroceryListsHolder, settings: RatingsStore) {
+suspend fun preferenceLoader(productsHolder: Ref.ObjectRef<Any?>, settings: RatingsStore) {
     // Takes only the first value the ratings store emits, then stops collecting.
-    productsHolder.value = ModeHandler(settings.context.ratingsDataStore.data, 1).first()
+    productsHolder.element = ModeHandler(settings.context.ratingsDataStore.data, 1).first()
 }

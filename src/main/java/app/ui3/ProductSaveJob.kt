@@ -1,12 +1,12 @@
 package app.ui3
 
-import app.holders.BooleanHolder
+import kotlin.jvm.internal.Ref
 import app.recipes.RecipeApi
 
 /**
  * result.value records whether toggling this item's purchased flag succeeded.
  */
-suspend fun saveProduct(result: BooleanHolder, database: RecipeApi, product: GroceryListViewItem) {
+suspend fun saveProduct(result: Ref.BooleanRef, database: RecipeApi, product: GroceryListViewItem) {
     val id = product.itemId
-    result.value = database.toggleItemPurchased(id)
+    result.element = database.toggleItemPurchased(id)
 }

@@ -1,14 +1,14 @@
 package app.ui3
 
-import app.holders.BooleanHolder
+import kotlin.jvm.internal.Ref
 import app.recipes.RecipeApi
 import com.selmevan.stephanieskitchen.Recipe
 
 /**
  * The outcome is written to result.value; a missing recipe id throws before any delete is tried.
  */
-suspend fun deleteRecipeJob(recipe: Recipe, result: BooleanHolder) {
+suspend fun deleteRecipeJob(recipe: Recipe, result: Ref.BooleanRef) {
     val database = RecipeApi(recipe.context)
     val recipeId = recipe.recipeId!!
-    result.value = database.deleteRecipe(recipeId)
+    result.element = database.deleteRecipe(recipeId)
 }

@@ -32,7 +32,7 @@ class RecipeFormClickListener(val form: RecipeForm, val action: Int) : View.OnCl
             12 -> form.directions.setHeading(4)
             13 -> form.directions.setIndent()
             2 -> form.addEmptyIngredientRow()
-            1 -> form.filePickerManager.launch()
+            1 -> form.photoPicker.launch("image/*")
             0 -> {
                 // Only a truly empty name is rejected; a whitespace-only name is saved. Scrolling
                 // up brings the error into view.
@@ -66,12 +66,12 @@ class RecipeFormClickListener(val form: RecipeForm, val action: Int) : View.OnCl
                     // Selected names with no matching tag are dropped, and a name shared by two
                     // tags adds both.
                     val tags = ArrayList<Tag>()
-                    for (tagName in form.tags.selected)
+                    for (tagName in form.tagsSpinner.selected)
                         for (tag in form.selectedTags)
-                            if (tagName == tag.name) tags.add(tag)
+                            if (tagName == (tag as Tag).name) tags.add(tag)
                     // Blank or non-numeric text, such as "350F", saves as 0.
                     val preheatTemperature = try { 
-                        form.preheatTemperature.text.toString().toInt()
+                        form.preheatTemperatureField.text.toString().toInt()
                     } catch (e: NumberFormatException) { 0 }
                     // A null recipeId means a new recipe; otherwise the existing one is updated.
                     if (form.recipeId == null) {
@@ -106,13 +106,7 @@ class RecipeFormClickListener(val form: RecipeForm, val action: Int) : View.OnCl
                     } else {
                         val ref = Ref.BooleanRef()
                         runBlocking {
-                            val name = form.name.text.toString()
-                            val directions: String = form.directions.html ?: ""
-                            ref.element = api.updateRecipe(
-                                form.recipeId!!, name, directions,
-                                preheatTemperature, cost.element,
-                                ingredients, tags, form.imageUrl
-                            )
+                            updateRecipeCoroutine(ref, api, form, preheatTemperature, cost, ingredients, tags)
                         }
                         if (ref.element) {
                             val navController = form

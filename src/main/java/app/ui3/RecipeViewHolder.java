@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.ui.d1_2;
+import androidx.recyclerview.widget.RecyclerView;
 import com.selmevan.stephanieskitchen.R;
 import o3.f_2;
 
@@ -13,7 +13,7 @@ import o3.f_2;
  * Resolves every child view once at construction so binding does not repeat findViewById. The row
  * layout must contain each id below with a matching view type.
  */
-public final class RecipeViewHolder extends d1_2 {
+public final class RecipeViewHolder extends RecyclerView.ViewHolder {
     public final TextView recipeTitle;
     public final ImageView recipeImage;
     public final Spinner addRecipeDropDown;

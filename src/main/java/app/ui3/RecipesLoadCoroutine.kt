@@ -1,14 +1,15 @@
 package app.ui3
 
 import com.selmevan.stephanieskitchen.Recipes
-import w3.o_2
+import app.grocery2.RecipeList
+import kotlin.jvm.internal.Ref
 
 class RecipesLoadCoroutine(
-    private val holder: o_2,
+    private val holder: Ref.ObjectRef<RecipeList>,
     private val recipes: Recipes,
 ) {
     suspend operator fun invoke() {
         // Uses the searchQuery and page current when invoke runs, not when constructed.
-        holder.h = recipes.recipesDataFetcher.searchRecipes(recipes.searchQuery, recipes.page);
+        holder.element = recipes.recipeImageCache.searchRecipes(recipes.searchQuery, recipes.page);
     }
 }

@@ -5,12 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.o0_2;
-import app.ui.s0_2;
 import com.selmevan.stephanieskitchen.Recipes;
 import o3.f_2;
 
-public final class RecipesScrollListener extends s0_2 {
+public final class RecipesScrollListener extends RecyclerView.OnScrollListener {
     public final Recipes recipes;
     public final View view;
 
@@ -24,31 +22,31 @@ public final class RecipesScrollListener extends s0_2 {
      * to be set before scrolling.
      */
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         f_2.i("recyclerView", recyclerView);
         int visibleItems = 0;
         if (dy > 0) {
-            o0_2 layoutManager = this.recipes.layoutManager;
+            RecyclerView.LayoutManager layoutManager = this.recipes.layoutManager;
             if (layoutManager == null) {
                 f_2.w0("recipesLayoutManager");
                 throw null;
             }
 
-            this.recipes.spanCount = layoutManager.v();
+            this.recipes.spanCount = layoutManager.getChildCount();
             layoutManager = this.recipes.layoutManager;
             if (layoutManager == null) {
                 f_2.w0("recipesLayoutManager");
                 throw null;
             }
 
-            this.recipes.loadingCount = layoutManager.z();
+            this.recipes.loadingCount = layoutManager.getItemCount();
             LinearLayoutManager gridLayoutManager = this.recipes.layoutManager;
             if (gridLayoutManager == null) {
                 f_2.w0("recipesLayoutManager");
                 throw null;
             }
 
-            visibleItems = gridLayoutManager.H0();
+            visibleItems = gridLayoutManager.findFirstVisibleItemPosition();
             Recipes recipes = this.recipes;
             // Loads the next page once visibleItems + spanCount reaches loadingCount. For example,
             // 12 + 6 >= 18 triggers the load.

@@ -3,13 +3,13 @@ package app.ui3;
 import android.os.Bundle;
 
 import com.selmevan.stephanieskitchen.R;
-import d1.c0_2;
+import androidx.navigation.NavDirections;
 
 /**
- * Navigation action to the recipe screen. The bundle from b() carries recipeId under the key
+ * Navigation action to the recipe screen. The bundle from getArguments() carries recipeId under the key
  * "recipeId", which must match the argument name the destination reads.
  */
-public final class RecipesToRecipeAction implements c0_2 {
+public final class RecipesToRecipeAction implements NavDirections {
     public final int recipeId;
 
     public RecipesToRecipeAction(int recipe) {
@@ -17,12 +17,12 @@ public final class RecipesToRecipeAction implements c0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return R.id.action_RecipesFragment_to_RecipeFragment;
     }
 
     @Override
-    public final Bundle b() {
+    public final Bundle getArguments() {
         Bundle result = new Bundle();
         result.putInt("recipeId", this.recipeId);
         return result;

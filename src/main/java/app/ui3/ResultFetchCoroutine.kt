@@ -1,5 +1,6 @@
 package app.ui3
 
+import app.grocery2.GroceryList
 import app.recipes.RecipeApi
 import kotlin.jvm.internal.Ref
 

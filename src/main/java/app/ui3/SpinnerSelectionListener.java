@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * Spinner rows 0 and 1 are action rows. Row n from 2 upward maps to items.get(n - 2).
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
-    public final v3.a_2 refreshCallback;
+    public final kotlin.jvm.functions.Function0 refreshCallback;
     public final ArrayList items;
     public final RecipeApi context;
     public final int groceryListId;
     public final Spinner spinner;
 
-    public SpinnerSelectionListener(RecipeApi context, ArrayList items, v3.a_2 refreshCallback, int groceryListId, Spinner spinner) {
+    public SpinnerSelectionListener(RecipeApi context, ArrayList items, kotlin.jvm.functions.Function0 refreshCallback, int groceryListId, Spinner spinner) {
         this.context = context;
         this.items = items;
         this.refreshCallback = refreshCallback;
@@ -35,13 +35,13 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // The first two spinner rows are not grocery lists.
         int listIndex = position - 2;
         RecipeApi current = this.context;
-        // A list row runs ValidateItemJob with the raw position, then reads added.h to choose the
+        // A list row runs validateItemJob with the raw position, then reads added.element to choose the
         // toast. Success uses the short duration (0) and failure the long one (1).
         if (listIndex >= 0) {
             RecipeApi manager = new RecipeApi(current.appContext);
-            w3.l_2 added = new w3.l_2();
-            o3.f_2.q0(new ValidateItemJob(added, manager, this.groceryListId, this.items, position, null));
-            if (added.h) {
+            kotlin.jvm.internal.Ref.BooleanRef added = new kotlin.jvm.internal.Ref.BooleanRef();
+            o3.f_2.q0((scope, cont) -> ValidateItemJobKt.validateItemJob(added, manager, this.groceryListId, this.items, position, cont));
+            if (added.element) {
                 String message = current.appContext.getString(R.string.added_to) + " " + ((GroceryList)this.items.get(listIndex)).name;
                 Toast.makeText(current.appContext, message, 0).show();
             } else {
@@ -51,8 +51,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             }
         } else if (position - 1 >= 0) {
             int listId = this.groceryListId;
-            v3.a_2 callback = this.refreshCallback;
-            RecipeApi.showNewListDialog(current, listId, callback != null ? callback : null);
+            kotlin.jvm.functions.Function0 callback = this.refreshCallback;
+            current.showNewListDialog(listId, callback != null ? callback : null);
         }
 
         // Every pick snaps the spinner back to row 0 without animation, so the same row can fire

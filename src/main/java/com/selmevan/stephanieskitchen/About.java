@@ -11,12 +11,12 @@ import o3.Intrinsics;
 
 public final class About extends Fragment {
 	@Override
-	public final void q(Bundle savedInstanceState) {
-		super.q(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final View r(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.i("inflater", inflater);
 		View view = inflater.inflate(R.layout.fragment_about, container, false);
 		return view;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.handlers.ClickHandler;
 
-import ui.SessionHolder;
+import app.ui3.SessionHolder;
 
 import o3.Intrinsics;
 
@@ -19,53 +19,53 @@ public final class Account extends Fragment {
 	/**
 	 * These fields are bound in A from the inflated view and are null until then.
 	 */
-	public EditText nameField;
-	public EditText currentPasswordField;
-	public EditText passwordField;
-	public EditText passwordConfirmField;
+	public EditText name;
+	public EditText passwordCurrent;
+	public EditText password;
+	public EditText passwordConfirm;
 	public Button saveButton;
 
 	@Override
-	public final void q(Bundle savedInstanceState) {
-		super.q(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final View r(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.i("inflater", inflater);
 		View view = inflater.inflate(R.layout.fragment_account, container, false);
 		return view;
 	}
 
 	@Override
-	public final void A(View view) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		Intrinsics.i("view", view);
 
 		View accountNameView = view.findViewById(R.id.account_name);
 		Intrinsics.h("findViewById(...)", accountNameView);
-		this.nameField = (EditText)accountNameView;
+		this.name = (EditText)accountNameView;
 
 		View accountCurrentView = view.findViewById(R.id.account_current_password);
 		Intrinsics.h("findViewById(...)", accountCurrentView);
-		this.currentPasswordField = (EditText)accountCurrentView;
+		this.passwordCurrent = (EditText)accountCurrentView;
 
 		View accountPasswordView = view.findViewById(R.id.account_password);
 		Intrinsics.h("findViewById(...)", accountPasswordView);
-		this.passwordField = (EditText)accountPasswordView;
+		this.password = (EditText)accountPasswordView;
 
 		View accountConfirmView = view.findViewById(R.id.account_password_confirm);
 		Intrinsics.h("findViewById(...)", accountConfirmView);
-		this.passwordConfirmField = (EditText)accountConfirmView;
+		this.passwordConfirm = (EditText)accountConfirmView;
 
 		View accountSaveView = view.findViewById(R.id.account_save);
 		Intrinsics.h("findViewById(...)", accountSaveView);
 		this.saveButton = (Button)accountSaveView;
 
-		if (nameField == null) {
+		if (name == null) {
 			Intrinsics.w0("name");
 		}
 		// Prefills the name field with the username of the current session.
-		nameField.setText(SessionHolder.current().username);
+		name.setText(SessionHolder.current().name);
 
 		// All fields are bound before the listener is set, so the handler, which receives this
 		// fragment, never sees them unassigned.

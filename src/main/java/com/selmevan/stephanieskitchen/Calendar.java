@@ -17,10 +17,14 @@ import app.grocery2.CalendarEntry;
 import app.recipes.RecipeApi;
 
 import app.ui3.CalendarDay;
-import ui.CalendarItemListener;
+import app.ui3.CalendarDateDialogFragment;
+import app.ui3.CalendarItemListener;
 import app.ui3.CalendarRecipeAdapter;
+import app.ui3.DeferredAction;
 import app.ui3.MonthClickListener;
-import app.ui3.MonthRangeQuery;
+import app.ui3.MonthRangeQueryKt;
+
+import com.google.gson.Gson;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -30,7 +34,7 @@ import java.util.ArrayList;
 
 import o3.Intrinsics;
 
-import w3.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class Calendar extends Fragment implements CalendarItemListener {
 	public TextView monthYearView;
@@ -46,10 +50,10 @@ public final class Calendar extends Fragment implements CalendarItemListener {
 	public static final int defaultValue = 0;
 
 	@Override
-	public final void A(View view) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		Intrinsics.i("view", view);
 		// Set first because loadEvents reads this.context.
-		this.context = this.E();
+		this.context = this.requireContext();
 
 		this.calendarRecyclerView = (RecyclerView) view.findViewById(R.id.calendarRecyclerView);
 		this.monthYearView = view.findViewById(R.id.monthYearTV);
@@ -68,12 +72,12 @@ public final class Calendar extends Fragment implements CalendarItemListener {
 	}
 
 	@Override
-	public final void q(Bundle savedInstanceState) {
-		super.q(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final View r(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.i("inflater", inflater);
 		View view = inflater.inflate(R.layout.fragment_calendar, container, false);
 		return view;
@@ -87,7 +91,7 @@ public final class Calendar extends Fragment implements CalendarItemListener {
 		}
 		RecipeApi api = new RecipeApi(context, 5);
 		ObjectRef receiver = new ObjectRef();
-		Intrinsics.q0(new MonthRangeQuery(receiver, api, currentMonth, null));
+		Intrinsics.q0((scope, cont) -> MonthRangeQueryKt.monthRangeQuery(receiver, api, currentMonth, cont));
 		// Read right after q0 returns, so the query must have stored its list in receiver.element
 		// by then.
 		this.days = (ArrayList)receiver.element;
@@ -155,13 +159,39 @@ public final class Calendar extends Fragment implements CalendarItemListener {
         Intrinsics.w0("context");
     }
 
-    GridLayoutManager mealsList = new GridLayoutManager();
+    GridLayoutManager mealsList = new GridLayoutManager(manager, 7);
     RecyclerView ballFuck = this.calendarRecyclerView;
     Intrinsics.f(ballFuck);
     ballFuck.setLayoutManager((RecyclerView.LayoutManager)mealsList);
     RecyclerView foo1 = this.calendarRecyclerView;
 		Intrinsics.f(foo1);
 		foo1.setAdapter(calendarAdapter);
+	}
+
+	/**
+	 * Opens the dialog of the tapped day with that day's entries; the dialog refreshes this grid
+	 * when its entries change.
+	 */
+	@Override
+	public final void onItemClick(String day) {
+		// A blank cell has no date.
+		if (day.equals("")) {
+			return;
+		}
+		LocalDate date = this.currentDate.withDayOfMonth(Integer.parseInt(day));
+		ArrayList dayEntries = new ArrayList();
+		for (Object element : this.days) {
+			if (((CalendarEntry)element).date.getDayOfMonth() == date.getDayOfMonth()) {
+				dayEntries.add(element);
+			}
+		}
+		Bundle arguments = new Bundle();
+		arguments.putString("date", date.toString());
+		arguments.putString("entries", new Gson().toJson(dayEntries));
+		CalendarDateDialogFragment.refreshCalendarFunc = new DeferredAction(0, this);
+		CalendarDateDialogFragment dialog = new CalendarDateDialogFragment();
+		dialog.setArguments(arguments);
+		dialog.show(this.getParentFragmentManager(), "CalendarDateDialogFragment");
 	}
 
 }

@@ -14,44 +14,44 @@ import app.handlers.ClickHandler;
 import o3.Intrinsics;
 
 public final class CreateAccount extends Fragment {
-	public EditText nameField;
-	public EditText emailField;
-	public EditText passwordField;
-	public EditText confirmPasswordField;
+	public EditText name;
+	public EditText email;
+	public EditText password;
+	public EditText passwordConfirm;
 
 	public static final int defaultValue = 0;
 
 	@Override
-	public final void q(Bundle savedInstanceState) {
-		super.q(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final View r(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.i("inflater", inflater);
 		View view = inflater.inflate(R.layout.fragment_create_account, container, false);
 		return view;
 	}
 
 	@Override
-	public final void A(View view) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		Intrinsics.i("view", view);
 
 		View accountNameView = view.findViewById(R.id.account_name);
 		Intrinsics.h("findViewById(...)", accountNameView);
-		this.nameField = (EditText)accountNameView;
+		this.name = (EditText)accountNameView;
 
 		View accountEmailView = view.findViewById(R.id.account_email);
 		Intrinsics.h("findViewById(...)", accountEmailView);
-		this.emailField = (EditText)accountEmailView;
+		this.email = (EditText)accountEmailView;
 
 		View accountPasswordView = view.findViewById(R.id.account_password);
 		Intrinsics.h("findViewById(...)", accountPasswordView);
-		this.passwordField = (EditText)accountPasswordView;
+		this.password = (EditText)accountPasswordView;
 
 		View accountConfirmView = view.findViewById(R.id.account_password_confirm);
 		Intrinsics.h("findViewById(...)", accountConfirmView);
-		this.confirmPasswordField = (EditText)accountConfirmView;
+		this.passwordConfirm = (EditText)accountConfirmView;
 
 		// The save button stays local; its handler receives this fragment, whose four fields are
 		// already bound at this point.

@@ -18,12 +18,12 @@ public final class ForgotPassword extends Fragment {
 	public EditText emailField;
 
 	@Override
-	public final void q(Bundle savedInstanceState){
-		super.q(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final View r(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.i("inflater", inflater);
 		View view = inflater.inflate(R.layout.fragment_forgot_password, container, false);
 		return view;
@@ -31,11 +31,11 @@ public final class ForgotPassword extends Fragment {
 
 
 	@Override
-	public final void A(View view) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		Intrinsics.i("view", view);
 		// The context is taken once when the view is created, then passed to the listener together
-		// with this fragment and the root view.
-		Context context = this.E();
+		// with this fragment.
+		Context context = this.requireContext();
 
 		View emailFieldView = view.findViewById(R.id.forgot_email);
 		Intrinsics.h("findViewById(...)", emailFieldView);
@@ -46,7 +46,7 @@ public final class ForgotPassword extends Fragment {
 		Button sendButton = (Button)forgotSendView;
 
 		// emailField is assigned above, before any click can reach this listener.
-		sendButton.setOnClickListener(new ForgotPasswordClickListener(this, context, view, 0));
+		sendButton.setOnClickListener(new ForgotPasswordClickListener(this, context));
 	}
 
 	public static final int defaultValue = 0;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.t0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.recipes.RecipeApi;
 
@@ -26,8 +26,8 @@ import app.ui3.ExitConfirmBackCallback;
 import app.ui3.GroceryEditAdapter;
 import app.ui3.GroceryListEditClickListener;
 import app.ui3.GroceryListEditItem;
-import app.ui3.GroceryListSave;
-import ui.SessionHolder;
+import app.ui3.GroceryListSaveKt;
+import app.ui3.SessionHolder;
 
 import app.grocery2.FullGroceryList;
 import app.grocery2.GroceryListItem;
@@ -38,34 +38,34 @@ public final class GroceryListEdit extends Fragment {
 	 * Reads groceryListId from the arguments; without arguments it stays null.
 	 */
 	@Override
-	public final void q(Bundle savedInstanceState) {
-		super.q(savedInstanceState);
-		BaseBundle arguments = this.m;
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		BaseBundle arguments = this.getArguments();
 		if (arguments != null) {
 			this.groceryListId = arguments.getInt("groceryListId");
 		}
 
-		// The back callback is built from the hosting activity and this fragment's j(), then
-		// registered through the activity's n with this fragment as first argument.
-		FragmentActivity foo = this.D();
-		t0_2 viewModelStore = this.j();
+		// The back callback is built from the hosting activity and the parent fragment manager, then
+		// registered through the activity's back dispatcher with this fragment as first argument.
+		FragmentActivity foo = this.requireActivity();
+		FragmentManager viewModelStore = this.getParentFragmentManager();
 		ExitConfirmBackCallback backCallback = new ExitConfirmBackCallback(foo, viewModelStore);
-		foo.n.a(this, backCallback);
+		foo.getOnBackPressedDispatcher().addCallback(this, backCallback);
 	}
 
 	@Override
-	public final View r(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.i("inflater", inflater);
 		View view = inflater.inflate(R.layout.fragment_grocery_list_edit, container, false);
 		return view;
 	}
 
 	@Override
-	public final void A(View view) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		Intrinsics.i("view", view);
 
 		// Set first: the color filters and every later adapter rebuild read this.context.
-		this.context = this.E();
+		this.context = this.requireContext();
 
 		View nameHeader = view.findViewById(R.id.grocery_list_edit_name_header);
 		Intrinsics.h("findViewById(...)", nameHeader);
@@ -115,7 +115,7 @@ public final class GroceryListEdit extends Fragment {
 		RecipeApi api = new RecipeApi(foo1, 6);
 		// GroceryListSave is started before groceryList is read below, so it must have assigned
 		// groceryList by the time q0 returns.
-		Intrinsics.q0(new GroceryListSave(this, api, null));
+		Intrinsics.q0((scope, cont) -> GroceryListSaveKt.groceryListSave(api, this, cont));
 		Object finalItems = new ArrayList();
 		FullGroceryList fullGroceryList = this.groceryList;
 		if (fullGroceryList == null) {
@@ -166,7 +166,7 @@ public final class GroceryListEdit extends Fragment {
 		}
 
 		// Runs after setAdapter, the same order every rebuild in this class follows.
-		SessionHolder.fitListHeight(adjustGroceryItemsList);
+		SessionHolder.setListViewHeight(adjustGroceryItemsList);
 		plusIcon = this.plusIcon;
 		if (plusIcon == null) {
 			Intrinsics.w0("groceryListPlusIcon");
@@ -240,7 +240,7 @@ public final class GroceryListEdit extends Fragment {
 			Intrinsics.w0("groceryListItemsList");
 		}
 
-		SessionHolder.fitListHeight(adjustedItemsList);
+		SessionHolder.setListViewHeight(adjustedItemsList);
 	}
 
 	/**
@@ -294,7 +294,7 @@ public final class GroceryListEdit extends Fragment {
 			Intrinsics.w0("groceryListItemsList");
 		}
 
-		SessionHolder.fitListHeight(adjustedItemsList);
+		SessionHolder.setListViewHeight(adjustedItemsList);
 	}
 
 	/**

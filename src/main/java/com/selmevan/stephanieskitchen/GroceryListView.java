@@ -21,25 +21,24 @@ import o3.f_2;
 import app.refresh.GroceryListRefreshListener;
 import app.ui3.GroceryActionClickListener;
 import app.ui3.GroceryListViewCallback;
-import app.ui3.GroceryListCountJob;
+import app.ui3.GroceryListCountJobKt;
 import app.ui3.ItemListAdapter;
 import app.ui3.SessionHolder;
 
+import app.grocery2.ApiClient;
 import app.grocery2.FullGroceryList;
 
 import app.recipes.RecipeApi;
 
-import z2.a_2;
-import z2.b_2;
-import z2.u_2;
-import z2.w_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
 
 /**
  * Shows one grocery list with its items, edit and delete icons and pull to refresh, and listens
  * for "purchased_emitted" events on the pooled socket.
  */
 public final class GroceryListView extends Fragment {
-    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_ID = 0;
     public Context context;
     public FullGroceryList groceryList;
     public Integer groceryListId;
@@ -51,16 +50,16 @@ public final class GroceryListView extends Fragment {
     public TextView groceryListNameHeader;
 
     @Override
-    public void q(Bundle savedInstanceState) {
-        super.q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // groceryListId is only set when m is non-null; otherwise it keeps its previous value.
-        if (m != null)
-            groceryListId = m.getInt("groceryListId");
+        // groceryListId is only set when arguments are non-null; otherwise it keeps its previous value.
+        if (getArguments() != null)
+            groceryListId = getArguments().getInt("groceryListId");
     }
 
     @Override
-    public View r(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         f_2.i("inflater", inflater);
         final View v = inflater.inflate(R.layout.fragment_grocery_list_view, container, false);
 
@@ -68,9 +67,9 @@ public final class GroceryListView extends Fragment {
     }
 
     @Override
-    public void A(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         f_2.i("view", view);
-        context = E();
+        context = requireContext();
 
         groceryListNameHeader = view.findViewById(R.id.grocery_list_name_header);
         groceryListItemsList = view.findViewById(R.id.grocery_list_items);
@@ -86,9 +85,9 @@ public final class GroceryListView extends Fragment {
             // Each call replaces ObjectPool.mSocket. If the URI is rejected, the error is printed
             // and the pool keeps whatever socket it held before.
             try {
-                a_2 options = new a_2();
-                options.k = new String[]{"websocket"};
-                ObjectPool.mSocket = b_2.a(context.getString(R.string.api_url), options);
+                IO.Options options = new IO.Options();
+                options.transports = new String[]{"websocket"};
+                ObjectPool.mSocket = IO.socket(ApiClient.address(context.getString(R.string.api_url)), options);
             } catch (URISyntaxException e) {
                 System.err.println(e);
             }
@@ -96,15 +95,15 @@ public final class GroceryListView extends Fragment {
         // Every read and write of ObjectPool.mSocket takes the ObjectPool.INSTANCE lock, so it is
         // ordered with other threads that use the same lock.
         synchronized (ObjectPool.INSTANCE) {
-            g3.a_2.a(new u_2(ObjectPool.mSocket, 0));
+            ObjectPool.mSocket.connect();
         }
-        w_2 socket;
+        Socket socket;
         synchronized (ObjectPool.INSTANCE) {
             socket = ObjectPool.mSocket;
         }
 
         // The handler gets this fragment, so events reach the fields set above.
-        socket.e("purchased_emitted", new GroceryListViewCallback(this));
+        socket.on("purchased_emitted", new GroceryListViewCallback(this));
 
         // Must run after context and groceryListItemsList are assigned, since setupItemsList uses
         // both.
@@ -128,7 +127,7 @@ public final class GroceryListView extends Fragment {
 
         // The job is started before the adapter is built, and the adapter is built from
         // groceryList.items as it is at that moment.
-        f_2.q0(new GroceryListCountJob(this, ra, null));
+        f_2.q0((scope, cont) -> GroceryListCountJobKt.loadGroceryListCount(this, ra, cont));
 
         itemAdapter = new ItemListAdapter(this.context, this.groceryList.items, 0);
         groceryListItemsList.setAdapter(itemAdapter);
@@ -137,14 +136,14 @@ public final class GroceryListView extends Fragment {
     }
 
     @Override
-    public void s() {
-        super.s();
-        w_2 socket;
+    public void onDestroy() {
+        super.onDestroy();
+        Socket socket;
         synchronized (ObjectPool.INSTANCE) {
             socket = ObjectPool.mSocket;
         }
         // Unlike in A, this call is made outside the pool lock; only the read of mSocket is
         // locked.
-        g3.a_2.a(new u_2(socket, 1));
+        socket.disconnect();
     }
 }

@@ -18,43 +18,43 @@ import o3.f_2;
 
 import app.ui3.GroceryListAdapter;
 import app.ui3.CreateGroceryListClickListener;
-import app.ui3.ResultFetchCoroutine;
+import app.ui3.ResultFetchCoroutineKt;
 import app.ui3.SessionHolder;
 
-import app.holders.GroceryListsHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Lists the grocery lists and offers a save button for creating a new one.
  */
 public final class GroceryLists extends Fragment {
-    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_ID = 0;
     @Override
-    public void q(Bundle savedInstanceState) {
-        super.q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View r(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         f_2.i("inflater", inflater);
         return inflater.inflate(R.layout.fragment_grocery_lists, container, false);
     }
 
     @Override
-    public void A(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         f_2.i("view", view);
-        final Context context = E();
+        final Context context = requireContext();
         final Button saveButton = view.findViewById(R.id.new_grocery_list_save);
         final ListView groceryListsView = view.findViewById(R.id.grocery_lists);
 
-        GroceryListsHolder holder = new GroceryListsHolder();
+        Ref.ObjectRef holder = new Ref.ObjectRef();
 
         // Fetch the grocery lists into the holder.
         RecipeApi ra = new RecipeApi(context, 6);
-        // The adapter below is built right after this is started, from whatever holder.lists holds
+        // The adapter below is built right after this is started, from whatever holder.element holds
         // at that time.
-        f_2.q0(new ResultFetchCoroutine(holder, ra, null));
+        f_2.q0((scope, cont) -> ResultFetchCoroutineKt.fetchGroceryLists(holder, ra, cont));
 
-        GroceryListAdapter lists = new GroceryListAdapter(context, (ArrayList) holder.lists);
+        GroceryListAdapter lists = new GroceryListAdapter(context, (ArrayList) holder.element);
 
         groceryListsView.setAdapter(lists);
         SessionHolder.setListViewHeight(groceryListsView);

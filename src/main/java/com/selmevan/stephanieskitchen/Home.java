@@ -14,12 +14,12 @@ import o3.f_2;
  */
 public final class Home extends Fragment {
     @Override
-    public void q(Bundle savedInstanceState) {
-        super.q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View r(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         f_2.i("inflater", inflater);
         
         return inflater.inflate(R.layout.fragment_home, container, false);

@@ -1,5 +1,6 @@
 package com.selmevan.stephanieskitchen;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,14 +28,14 @@ public final class Login extends Fragment {
 
 
     @Override
-    public View r(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         f_2.i("inflater", inflater);
         return inflater.inflate(R.layout.fragment_login, container, false);
     }
 
 
     @Override
-    public void A(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         f_2.i("view", view);
         loginButton = view.findViewById(R.id.login_button);
         loginEmail = view.findViewById(R.id.login_email);

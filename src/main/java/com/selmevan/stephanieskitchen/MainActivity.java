@@ -2,36 +2,33 @@ package com.selmevan.stephanieskitchen;
 
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.ToolbarWidgetWrapper;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import c2.a_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.google.android.material.navigation.NavigationView;
-
-import app.grocery.c_2;
-import app.grocery.h_2;
-import app.grocery.r_2;
-import app.grocery.y0_2;
-
-import java.util.ArrayList;
 
 import o3.f_2;
 
 import app.grocery2.SessionManager;
+import app.ui3.SessionFetchJobKt;
 import app.ui3.SessionHolder;
 
 /**
  * Hosts the navigation drawer. The login state decides which nav menu items are visible and what
  * they say.
  */
-public final class MainActivity extends r_2 implements a_2 {
+public final class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public DrawerLayout drawerLayout;
-    public h_2 actionBarDrawerToggle;
+    public ActionBarDrawerToggle actionBarDrawerToggle;
     public NavigationView navView;
 
     public Boolean loggedIn;
@@ -50,60 +47,26 @@ public final class MainActivity extends r_2 implements a_2 {
         drawerLayout = (DrawerLayout) v;
 
 //        Button to open/close layout.
-        h_2 toggle = actionBarDrawerToggle = new h_2(
+        ActionBarDrawerToggle toggle = actionBarDrawerToggle = new ActionBarDrawerToggle(
                 this,
-                drawerLayout
+                drawerLayout,
+                0, 0 // no content descriptions for opening and closing the drawer
         );
 
-        // The list is created on first use, so the add below never hits null.
-        if (drawerLayout.z == null) {
-            drawerLayout.z = new ArrayList<>();
-        }
-        drawerLayout.z.add(toggle);
+        drawerLayout.addDrawerListener(toggle);
 
 //       Show the home button in the action bar
-        y0_2 actionBar = n();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ToolbarWidgetWrapper decorToolbar = (ToolbarWidgetWrapper) actionBar.N;
-            int displayOptions = decorToolbar.b;
-            actionBar.Q = true;
-            // Clearing bit 4 and then setting it leaves the other bits unchanged and always sets
-            // 4. Example: 10 becomes 14.
-            decorToolbar.a(displayOptions & ~4 | 4);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
 //       Sync the drawer icon with the drawer's state
-        h_2 drawerToggle = this.actionBarDrawerToggle;
+        ActionBarDrawerToggle drawerToggle = this.actionBarDrawerToggle;
         if (drawerToggle == null) {
             f_2.w0("actionBarDrawerToggle");
         }
-        DrawerLayout toggleDrawerLayout = drawerToggle.b;
-        View view = toggleDrawerLayout.e(8388611);
-        float f2 = 1.0f;
-        // f2 is 1.0 only when e(8388611) returns a view and DrawerLayout.m reports true for it.
-        // Otherwise it is 0.0.
-        if ((view != null ? DrawerLayout.m(view) : false) == false) {
-            f2 = 0.0f;
-        }
-        drawerToggle.a(f2);
-        int indicatorRes;
-        View drawerView = toggleDrawerLayout.e(8388611);
-        // The same lookup as above chooses between indicator e and indicator d.
-        if (drawerView != null ? DrawerLayout.m(drawerView) : false) {
-            indicatorRes = drawerToggle.e;
-        } else {
-            indicatorRes = drawerToggle.d;
-        }
-        boolean warned = drawerToggle.f;
-        c_2 delegate = drawerToggle.a;
-        // The warning is logged at most once, because f is set after the first log.
-        if (!warned && !delegate.e()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            drawerToggle.f = true;
-        }
-
-        delegate.h(drawerToggle.c, indicatorRes);
+        drawerToggle.syncState();
 
 //        Main nav layout.
         navView = findViewById(R.id.navView);
@@ -126,15 +89,37 @@ public final class MainActivity extends r_2 implements a_2 {
             f_2.w0("actionBarDrawerToggle");
         }
         // Only this item id toggles the drawer. Every other item goes to super.
-        if (item.getItemId() != 16908332) {
-            res = 0;
-        } else {
-            actionBarDrawerToggle.b();
-            res = 1;
-        }
+        res = actionBarDrawerToggle.onOptionsItemSelected(item) ? 1 : 0;
         if (res == 0) {
             return super.onOptionsItemSelected(item);
         }
+        return true;
+    }
+
+    /**
+     * Drawer items: top-level items carry their destination ids; account, sharing and login/logout
+     * open their screens, except that login/logout logs out when logged in. The drawer closes after.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        int id = item.getItemId();
+        if (id == R.id.nav_login_logout && f_2.a(loggedIn, Boolean.TRUE)) {
+            SessionManager sessionManager = new SessionManager(this);
+            f_2.q0((scope, continuation) -> SessionFetchJobKt.sessionFetchJob(sessionManager, continuation));
+            checkLoggedIn();
+            updateLoginItem();
+            updateAccountItems();
+        } else if (id == R.id.nav_login_logout) {
+            navController.navigate(R.id.LoginFragment);
+        } else if (id == R.id.nav_account) {
+            navController.navigate(R.id.AccountFragment);
+        } else if (id == R.id.nav_sharing) {
+            navController.navigate(R.id.SharingFragment);
+        } else {
+            navController.navigate(id);
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -151,7 +136,7 @@ public final class MainActivity extends r_2 implements a_2 {
         } else {
             loginLogoutItem.setTitle(getString(R.string.nav_logout));
             loggedInNameItem.setVisible(true);
-            loggedInNameItem.setTitle(this.getString(R.string.hello) + " " + SessionHolder.getSession().name);
+            loggedInNameItem.setTitle(this.getString(R.string.hello) + " " + SessionHolder.current().name);
         }
     }
 

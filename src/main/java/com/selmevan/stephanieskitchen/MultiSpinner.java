@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import l3.l_2;
+import kotlin.collections.CollectionsKt;
 
 import o3.f_2;
 
@@ -55,7 +55,7 @@ public final class MultiSpinner extends AppCompatSpinner implements
             }
         }
 
-        return l_2.D0((Iterable)selectedItems);
+        return CollectionsKt.toList((Iterable)selectedItems);
     }
 
     @Override

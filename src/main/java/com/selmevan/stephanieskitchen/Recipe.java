@@ -23,12 +23,12 @@ import app.grocery2.Ingredient;
 import app.grocery2.Share;
 import app.grocery2.UserSession;
 import app.recipes.RecipeApi;
-import app.ui3.LoadRecipeJob;
-import app.ui3.LoadRecipeListJob;
+import app.ui3.LoadRecipeJobKt;
+import app.ui3.LoadRecipeListJobKt;
 import app.ui3.RecipeActionClickListener;
-import app.ui.SessionHolder;
+import app.ui3.SessionHolder;
 
-import i4.a0_2;
+import okhttp3.OkHttpClient;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -38,14 +38,13 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import l3.l_2;
+import kotlin.collections.CollectionsKt;
 
 import o3.f_2;
 
-import w2.d0_2;
-import w2.s_2;
-import w2.u_2;
-import w2.x_2;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public final class Recipe extends Fragment {
     public static final int $stable = 0;
@@ -69,12 +68,12 @@ public final class Recipe extends Fragment {
     public ImageView recipeStar5;
     public TextView tags;
     public FullRecipe recipe;
-    public Integer id;
+    public Integer recipeId;
     public Context context;
     public ArrayList shares;
 
     @Override
-    public final void A(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             f_2.i("view", view);
             View findViewById = view.findViewById(R.id.recipe_header);
@@ -134,9 +133,9 @@ public final class Recipe extends Fragment {
             View findViewById19 = view.findViewById(R.id.recipe_tags);
             f_2.h("findViewById(...)", findViewById19);
             this.tags = (TextView) findViewById19;
-            this.context = E();
-            f_2.q0(new LoadRecipeJob(this, null));
-            f_2.q0(new LoadRecipeListJob(this, null));
+            this.context = requireContext();
+            f_2.q0((scope, cont) -> LoadRecipeJobKt.loadRecipeJob(this, cont));
+            f_2.q0((scope, cont) -> LoadRecipeListJobKt.loadRecipeListJob(this, cont));
             Context context = this.context;
             if (context == null) {
                 f_2.w0("context");
@@ -218,30 +217,30 @@ public final class Recipe extends Fragment {
                 throw null;
             }
             if (!f_2.a(fullRecipe6.picture, "")) {
-                a0_2 httpClient = ApiClient.httpClient;
+                OkHttpClient httpClient = ApiClient.httpClient;
                 Context context3 = this.context;
                 if (context3 == null) {
                     f_2.w0("context");
                     throw null;
                 }
-                u_2 imageLoaderBuilder = new u_2(context3);
-                imageLoaderBuilder.b(new s_2(httpClient));
-                x_2 build = imageLoaderBuilder.a();
-                StringBuilder append = new StringBuilder().append(E().getResources().getString(R.string.image_url_prefix));
+                Picasso.Builder imageLoaderBuilder = new Picasso.Builder(context3);
+                imageLoaderBuilder.downloader(new OkHttp3Downloader(httpClient));
+                Picasso build = imageLoaderBuilder.build();
+                StringBuilder append = new StringBuilder().append(ApiClient.address(requireContext().getResources().getString(R.string.image_url_prefix)));
                 FullRecipe fullRecipe7 = this.recipe;
                 if (fullRecipe7 == null) {
                     f_2.w0("recipe");
                     throw null;
                 }
-                d0_2 request = build.d(append.append(fullRecipe7.picture).toString());
-                request.d = R.drawable.no_photo;
-                request.c = R.drawable.loading;
+                RequestCreator request = build.load(append.append(fullRecipe7.picture).toString());
+                request.error(R.drawable.no_photo);
+                request.placeholder(R.drawable.loading);
                 ImageView imageView = this.recipeImage;
                 if (imageView == null) {
                     f_2.w0("recipeImage");
                     throw null;
                 }
-                request.a(imageView);
+                request.into(imageView);
             } else {
                 ImageView imageView2 = this.recipeImage;
                 if (imageView2 == null) {
@@ -255,10 +254,10 @@ public final class Recipe extends Fragment {
                 f_2.w0("addRecipeSpinner");
                 throw null;
             }
-            Integer recipeId = this.id;
+            Integer recipeId = this.recipeId;
             f_2.f(recipeId);
             recipeApi.setupRecipeSpinner(spinner, recipeId, null);
-            UserSession session = SessionHolder.getSession();
+            UserSession session = SessionHolder.current();
             // Admins, the recipe's owner and users the owner shares with may edit or delete it
             boolean canEdit;
             accessCheck:
@@ -352,7 +351,7 @@ public final class Recipe extends Fragment {
                 f_2.w0("recipe");
                 throw null;
             }
-            recipeApi2.showRating(star1, star2, star3, star4, star5, fullRecipe10.rating);
+            recipeApi2.setRatingStars(star1, star2, star3, star4, star5, fullRecipe10.rating);
             ImageView star1b = this.recipeStar1;
             if (star1b == null) {
                 f_2.w0("recipeStar1");
@@ -383,7 +382,7 @@ public final class Recipe extends Fragment {
                 f_2.w0("recipe");
                 throw null;
             }
-            recipeApi2.bindRatingClicks(star1b, star2b, star3b, star4b, star5b, fullRecipe11.id);
+            recipeApi2.setStarClickListeners(star1b, star2b, star3b, star4b, star5b, fullRecipe11.recipeId);
             ImageView cost1 = this.recipeCost1;
             if (cost1 == null) {
                 f_2.w0("recipeCost1");
@@ -409,7 +408,7 @@ public final class Recipe extends Fragment {
                 f_2.w0("recipe");
                 throw null;
             }
-            recipeApi2.showCost(cost1, cost2, cost3, cost4, fullRecipe12.cost);
+            recipeApi2.setCostIcons(cost1, cost2, cost3, cost4, fullRecipe12.relativeCost);
             Context context4 = this.context;
             if (context4 == null) {
                 f_2.w0("context");
@@ -422,7 +421,7 @@ public final class Recipe extends Fragment {
                 throw null;
             }
             for (Ingredient ingredient : (ArrayList<Ingredient>) fullRecipe13.ingredients) {
-                adapter.add(ingredient.amount + " " + ingredient.name);
+                adapter.add(ingredient.amount + " " + ingredient.ingredient);
             }
             ListView listView = this.ingredientsList;
             if (listView == null) {
@@ -435,7 +434,7 @@ public final class Recipe extends Fragment {
                 f_2.w0("ingredientsList");
                 throw null;
             }
-            SessionHolder.fitHeightToItems(listView2);
+            SessionHolder.setListViewHeight(listView2);
             TextView textView4 = this.recipeDirections;
             if (textView4 == null) {
                 f_2.w0("recipeDirections");
@@ -464,7 +463,7 @@ public final class Recipe extends Fragment {
                 f_2.w0("recipe");
                 throw null;
             }
-            textView5.setText(l_2.w0(fullRecipe15.tags, ", ", null, null, null, 62));
+            textView5.setText(CollectionsKt.joinToString((Iterable) fullRecipe15.tags, ", ", "", "", -1, "...", null));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -473,14 +472,14 @@ public final class Recipe extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseBundle arguments = this.m;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
-            this.id = Integer.valueOf(arguments.getInt("recipeId"));
+            this.recipeId = Integer.valueOf(arguments.getInt("recipeId"));
         }
     }
 
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         f_2.i("inflater", inflater);
         return inflater.inflate(R.layout.fragment_recipe, container, false);
     }

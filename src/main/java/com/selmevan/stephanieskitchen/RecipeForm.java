@@ -16,29 +16,23 @@ import android.widget.RadioButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.d0_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f_2;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.v_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.GetContent;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import jp.wasabeef.richeditor.RichEditor;
 
 import editor.DecorationChangeListener;
 
-import collections.CalendarDateDialogFragment;
-import collections.CollectionSizes;
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import runtime.KotlinRuntime;
 
@@ -47,16 +41,15 @@ import app.ui3.ExitConfirmBackCallback;
 import app.ui3.IngredientEditAdapter;
 import app.ui3.IngredientEditItem;
 import app.ui3.RecipeFormClickListener;
-import app.ui3.RecipeLoadCoroutine;
-import app.ui3.RecipeLoader;
-import ui.SessionHolder;
+import app.ui3.RecipeLoadCoroutineKt;
+import app.ui3.RecipeLoaderKt;
+import app.ui3.SessionHolder;
 
-import images.ClientInterceptor;
-import images.ImageLoader;
-import images.ImageLoaderBuilder;
-import images.ImageRequest;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import app.grocery2.ApiClient;
 import app.grocery2.FullRecipe;
@@ -74,7 +67,7 @@ public class RecipeForm extends Fragment {
     public ImageView outdentButton;
     public ImageView bulletsButton;
     public ImageView numbersButton;
-    public d0_2 photoPicker;
+    public ActivityResultLauncher<String> photoPicker;
     /**
      * Stays null when the fragment is created without arguments. r checks it to decide whether to
      * load a recipe.
@@ -84,10 +77,10 @@ public class RecipeForm extends Fragment {
      * Leaving this null makes A build the new-recipe form, not the edit form.
      */
     public FullRecipe recipe;
-    public String photoName;
+    public String imageUrl;
     public Context context;
     public TextView titleView;
-    public EditText nameField;
+    public EditText name;
     public ImageView ingredientsAddButton;
     public ListView ingredientsList;
     public IngredientEditAdapter ingredientsListAdapter;
@@ -150,7 +143,7 @@ public class RecipeForm extends Fragment {
                 listView.setAdapter(recipeForm.ingredientsListAdapter);
                 ListView listView2 = recipeForm.ingredientsList;
                 if (listView2 != null) {
-                    SessionHolder.adjustHeight(listView2);
+                    SessionHolder.setListViewHeight(listView2);
                 } else {
                     KotlinRuntime.throwUninitializedPropertyAccessException("ingredientsList");
                     throw null;
@@ -172,12 +165,12 @@ public class RecipeForm extends Fragment {
      * its first use of it.
      */
     @Override
-    public final void A(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         KotlinRuntime.checkNotNullParameter("view", view);
         this.titleView = (TextView) view.findViewById(R.id.recipe_form_title);
         KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.titleView);
-        this.nameField = (EditText) view.findViewById(R.id.recipe_form_name);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.nameField);
+        this.name = (EditText) view.findViewById(R.id.recipe_form_name);
+        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.name);
         this.ingredientsAddButton = (ImageView) view.findViewById(R.id.recipe_form_ingredient_add_button);
         KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.ingredientsAddButton);
         this.ingredientsList = (ListView) view.findViewById(R.id.recipe_form_ingredients_list);
@@ -491,7 +484,7 @@ public class RecipeForm extends Fragment {
             FullRecipe recipe = this.recipe;
             KotlinRuntime.checkNotNull(recipe);
             textView.setText(append.append(recipe.name).toString());
-            EditText editText = this.nameField;
+            EditText editText = this.name;
             if (editText == null) {
                 KotlinRuntime.throwUninitializedPropertyAccessException("name");
                 throw null;
@@ -525,7 +518,7 @@ public class RecipeForm extends Fragment {
                 KotlinRuntime.throwUninitializedPropertyAccessException("ingredientsList");
                 throw null;
             }
-            SessionHolder.adjustHeight(listView2);
+            SessionHolder.setListViewHeight(listView2);
             EditText editText2 = this.preheatTemperatureField;
             if (editText2 == null) {
                 KotlinRuntime.throwUninitializedPropertyAccessException("preheatTemperature");
@@ -632,28 +625,28 @@ public class RecipeForm extends Fragment {
             }
             imageView25.setImageResource(R.drawable.no_photo);
         } else {
-            HttpClient httpClient3 = ApiClient.httpClient;
+            OkHttpClient httpClient3 = ApiClient.httpClient;
             Context context17 = this.context;
             if (context17 == null) {
                 KotlinRuntime.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            ImageLoaderBuilder imageLoaderBuilder = new ImageLoaderBuilder(context17);
+            Picasso.Builder imageLoaderBuilder = new Picasso.Builder(context17);
             // Image requests are sent through the same HttpClient instance that ApiClient holds,
             // rather than through a separate client.
-            imageLoaderBuilder.addInterceptor(new ClientInterceptor(httpClient3));
-            ImageLoader imageLoader = imageLoaderBuilder.build();
-            String string = E().getResources().getString(R.string.image_url_prefix);
+            imageLoaderBuilder.downloader(new OkHttp3Downloader(httpClient3));
+            Picasso imageLoader = imageLoaderBuilder.build();
+            String string = ApiClient.address(requireContext().getResources().getString(R.string.image_url_prefix));
             FullRecipe recipe11 = this.recipe;
             KotlinRuntime.checkNotNull(recipe11);
             // The URL is the prefix with the thumbnail appended and nothing added between them. A
             // prefix of "P/" and a thumbnail of "x.jpg" give "P/x.jpg", so the prefix resource
             // must end with its own separator.
-            ImageRequest request = imageLoader.load(string + recipe11.thumbnail);
+            RequestCreator request = imageLoader.load(string + recipe11.thumbnail);
             // The loading image shows while the request is pending. The no_photo image replaces it
             // if the load fails.
-            request.errorResId = R.drawable.no_photo;
-            request.placeholderResId = R.drawable.loading;
+            request.error(R.drawable.no_photo);
+            request.placeholder(R.drawable.loading);
             ImageView imageView26 = this.photo;
             if (imageView26 == null) {
                 KotlinRuntime.throwUninitializedPropertyAccessException("photo");
@@ -661,7 +654,7 @@ public class RecipeForm extends Fragment {
             }
             request.into(imageView26);
         }
-        KotlinRuntime.launch(new RecipeLoader(this, null));
+        KotlinRuntime.runBlocking((scope, cont) -> RecipeLoaderKt.loadTags(this, cont));
         MultiSpinner multiSpinner = this.tagsSpinner;
         if (multiSpinner == null) {
             KotlinRuntime.throwUninitializedPropertyAccessException("tags");
@@ -672,7 +665,7 @@ public class RecipeForm extends Fragment {
             KotlinRuntime.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        CalendarDateDialogFragment items = CalendarDateDialogFragment.INSTANCE;
+        List items = CollectionsKt.emptyList();
         multiSpinner.setAdapter(new ArrayAdapter(context18, R.layout.tag_spinner_layout, items));
         List tags = new ArrayList();
         Context context19 = this.context;
@@ -699,7 +692,7 @@ public class RecipeForm extends Fragment {
             // With an existing recipe the prompt is replaced by the sorted tag names joined with
             // ", ", for example "Dinner, Soup". A recipe with no tags therefore shows an empty
             // label instead of the select-tags prompt.
-            label = CollectionsKt.joinToString(recipe14.tags, ", ", null, null, null, 62);
+            label = CollectionsKt.joinToString(recipe14.tags, ", ", "", "", -1, "...", null);
             // tags refers to the recipe's own list, the same one that was just sorted. It is not a
             // copy.
             tags = recipe13.tags;
@@ -710,7 +703,7 @@ public class RecipeForm extends Fragment {
             throw null;
         }
         // The spinner lists every tag name and pre-checks the ones the recipe already has.
-        int size = CollectionSizes.collectionSize(this.selectedTags);
+        int size = CollectionsKt.collectionSizeOrDefault(this.selectedTags, 10);
         // The spinner options come from selectedTags. If it is still empty at this point, the
         // spinner gets no options and selected becomes a zero-length array.
         ArrayList arrayList2 = new ArrayList(size);
@@ -724,11 +717,11 @@ public class RecipeForm extends Fragment {
         // selected runs parallel to items, with one flag per index. Entry i is true only when the
         // recipe's tag list contains the exact same name string, so names that differ only in case
         // do not match.
-        multiSpinner2.selected = new boolean[arrayList2.size()];
+        multiSpinner2.checked = new boolean[arrayList2.size()];
         int size2 = arrayList2.size();
         for (int i = 0; i < size2; i++) {
             if (tags.contains(arrayList2.get(i))) {
-                boolean[] selected = multiSpinner2.selected;
+                boolean[] selected = multiSpinner2.checked;
                 KotlinRuntime.checkNotNull(selected);
                 selected[i] = true;
             }
@@ -790,7 +783,7 @@ public class RecipeForm extends Fragment {
                 if (listView2 != null) {
                     // Runs after every adapter swap in this class, so the list height is
                     // recalculated for the new row count.
-                    SessionHolder.adjustHeight(listView2);
+                    SessionHolder.setListViewHeight(listView2);
                 } else {
                     KotlinRuntime.throwUninitializedPropertyAccessException("ingredientsList");
                     throw null;
@@ -838,42 +831,23 @@ public class RecipeForm extends Fragment {
      * start a load. No arguments at all leaves recipeId null.
      */
     @Override
-    public final void q(Bundle bundle) {
-        super.q(bundle);
-        BaseBundle arguments = this.m;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             this.recipeId = arguments.getInt("recipeId");
         }
         // Every other method here reads context and throws when it is unset, so this assignment
         // has to happen before A or any of the helper methods run.
-        Context context = this.context = E();
-        d0_2 photoPicker = new d0_2(context);
-        this.photoPicker = photoPicker;
+        Context context = this.context = requireContext();
         CallbackBridge callback = new CallbackBridge(11, this);
-        ResultContract resultContract = new ResultContract();
-        f_2 resultCallback = new f_2(callback, photoPicker);
-        v_2 registryProvider = new v_2(this);
+        GetContent resultContract = new GetContent();
         // Activity result registration has to happen before the fragment reaches the created state.
-        if (h > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        // This one reference is handed to both w_2 and d_2 below, so both must get the same
-        // instance. Creating a second reference for either of them would break the link between
-        // registration and the photo picker.
-        AtomicReference launcherReference = new AtomicReference<>();
-        w_2 preAttachedListener = new w_2(this, registryProvider, launcherReference, resultContract, resultCallback);
-        // When h is negative the listener is only added to Z here, not run.
-        if (h >= 0) {
-            preAttachedListener.a();
-        } else {
-            Z.add(preAttachedListener);
-        }
-        photoPicker.l = new d_2(this, launcherReference, resultContract, 2);
-        androidx.fragment.app.d0_2 activity = D();
-        t0_2 viewModelStore = j();
+        this.photoPicker = registerForActivityResult(resultContract, uri -> callback.invoke(uri));
+        FragmentActivity activity = requireActivity();
+        FragmentManager viewModelStore = getParentFragmentManager();
         ExitConfirmBackCallback backPressedCallback = new ExitConfirmBackCallback(activity, viewModelStore);
-        activity.n.a(this, backPressedCallback);
+        activity.getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     /**
@@ -881,12 +855,12 @@ public class RecipeForm extends Fragment {
      * false means group supplies only layout parameters, and the view is not attached to it here.
      */
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         KotlinRuntime.checkNotNullParameter("inflater", inflater);
         // recipeId is null only when the fragment had no arguments. An id of 0 still starts a
         // load.
         if (this.recipeId != null) {
-            KotlinRuntime.launch(new RecipeLoadCoroutine(this, null));
+            KotlinRuntime.runBlocking((scope, cont) -> RecipeLoadCoroutineKt.loadRecipe(this, cont));
         }
         return inflater.inflate(R.layout.fragment_recipe_form, group, false);
     }

@@ -30,8 +30,9 @@ import app.ui3.RecipesClickListener
 import app.ui3.RecipesScrollListener
 import app.ui3.SearchParams
 import app.ui3.TagBox
-import app.grocery2.Recipe
+import app.grocery2.Recipe2
 import app.grocery2.RecipeList
+import app.grocery2.Tag
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -57,7 +58,7 @@ class Recipes : Fragment() {
     lateinit var tagsListView: ListView
 
     // Search criteria
-    var tags = ArrayList<TagBox>()
+    var tags = ArrayList<Tag>()
     lateinit var cost1Checkbox : CheckBox
     lateinit var cost2Checkbox : CheckBox
     lateinit var cost3Checkbox : CheckBox
@@ -69,15 +70,15 @@ class Recipes : Fragment() {
     lateinit var stars5Radio : RadioButton
 
     // State variables
-    lateinit var searchQuery : SearchParams
+    var searchQuery : SearchParams? = null
     var tagsAdapter: ItemListAdapter? = null
     lateinit var imageCache: RecipeApi
-    var page = 1
-    var loadingCount = 0
-    var spanCount = 0
+    @JvmField var page = 1
+    @JvmField var loadingCount = 0
+    @JvmField var spanCount = 0
     var recipesAdapter : CalendarRecipeAdapter? = null
     val recipes = ArrayList<RecipeCardModel>()
-    var hasMorePages = true
+    @JvmField var hasMorePages = true
 
     private lateinit var context : Context
     companion object {
@@ -154,10 +155,10 @@ class Recipes : Fragment() {
         // tagsAdapter is built below. A null result throws at the !! check.
         runBlocking {
             val context = context
-            val app_tags = GroceryApi.getTags(context)
+            val app_tags = imageCache.getTags()
 
             for (aTag in app_tags!!) {
-                val tag: TagBox = TagBox(context, aTag)
+                val tag: Tag = aTag
 
                 tags.add(tag)
 
@@ -249,8 +250,8 @@ class Recipes : Fragment() {
     }
     /**
      * With reset, starts again at page 1 and drops existing cards; otherwise fetches the current
-     * page and appends its cards. searchQuery must already be set by buildSearchQuery, or reading
-     * it throws.
+     * page and appends its cards. searchQuery stays null (no filter) until buildSearchQuery sets
+     * it.
      */
     fun loadRecipes(view: View, reset: Boolean){
         val current_recipes = recipes
@@ -273,12 +274,12 @@ class Recipes : Fragment() {
         // after the call returns.
         runBlocking {
 
-            res = RecipeApi.fetchRecipes(page, searchQuery, context)
+            res = recipeImageCache.searchRecipes(searchQuery, page)
         }
         // Read before the new cards are added, so it is the position of the first inserted card.
         // With 20 cards shown and 10 fetched, positions 20 to 29 are inserted.
         count = recipesAdapter!!.itemCount
-        for (recipe : Recipe in res.recipes) {
+        for (recipe : Recipe2 in res.recipes as ArrayList<Recipe2>) {
 
             // convert each fetched recipe into a card for the adapter
             val aRecipeCard = RecipeCardModel(

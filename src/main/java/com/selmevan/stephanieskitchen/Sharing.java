@@ -10,23 +10,23 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.recipes.RecipeApi;
-import app.ui3.LoadSerializableJob;
+import app.ui3.LoadSerializableJobKt;
 
 import formatting.ShareFormat;
 
 import java.util.Collection;
 
-import l3.l_2;
+import kotlin.collections.CollectionsKt;
 
 import o3.f_2;
 
-import w3.o_2;
+import kotlin.jvm.internal.Ref;
 
 public final class Sharing extends Fragment {
     public TextView currentShares;
 
     @Override
-    public final void A(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         f_2.i("view", view);
         View findViewById = view.findViewById(R.id.current_shares);
         f_2.h("findViewById(...)", findViewById);
@@ -35,16 +35,16 @@ public final class Sharing extends Fragment {
         f_2.h("findViewById(...)", findViewById2);
         TextView textView = (TextView) findViewById2;
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        RecipeApi recipeApi = new RecipeApi(E(), 7);
-        o_2 shares = new o_2();
-        f_2.q0(new LoadSerializableJob(shares, recipeApi, null));
-        if (!((Collection) shares.h).isEmpty()) {
+        RecipeApi recipeApi = new RecipeApi(requireContext(), 7);
+        Ref.ObjectRef<Object> shares = new Ref.ObjectRef<>();
+        f_2.q0((scope, continuation) -> LoadSerializableJobKt.loadSerializableJob(shares, recipeApi, continuation));
+        if (!((Collection) shares.element).isEmpty()) {
             TextView textView2 = this.currentShares;
             if (textView2 == null) {
                 f_2.w0("currentShares");
                 throw null;
             }
-            textView2.setText(l_2.w0((Iterable) shares.h, ", ", null, null, ShareFormat.TO_TEXT, 30));
+            textView2.setText(CollectionsKt.joinToString((Iterable) shares.element, ", ", "", "", -1, "...", ShareFormat.TO_TEXT));
         }
     }
 
@@ -54,7 +54,7 @@ public final class Sharing extends Fragment {
     }
 
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         f_2.i("inflater", inflater);
         return inflater.inflate(R.layout.fragment_sharing, container, false);
     }

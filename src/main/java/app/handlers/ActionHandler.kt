@@ -1,0 +1,6 @@
+package app.handlers
+
+/** ClickHandler mode 1: the action a click performs. */
+interface ActionHandler {
+    fun perform()
+}
