@@ -17,7 +17,7 @@ class RecipeActionClickListener(val recipe: Recipe, val kind: Int) : View.OnClic
 
                 val navHost = recipe.requireActivity()
                     .getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-                val navController = navHost.getNavController()
+                val navController = navHost.navController
                 navController.navigate(
                     ActionRecipeFragmentToRecipeFormFragment(
                         recipe.recipe.recipeId
