@@ -9,11 +9,10 @@ import java.util.zip.*;
  * Build helper, run by Maven with the JDK's single-file launcher. Maven puts no AAR on a class
  * path, so this unpacks them and runs Debian's aapt over the app's resources and theirs.
  *
- *   java PrepareAndroid.java main BASEDIR TARGET FRAMEWORK_APK [EXCLUDED_SOURCES]
+ *   java PrepareAndroid.java main BASEDIR TARGET FRAMEWORK_APK
  *     unpacks TARGET/aars/main/*.aar classes into TARGET/classes, stages their res for aapt 10,
- *     runs aapt (R.java per package into target/generated-sources/r, resources into
- *     target/resources.ap_), writes Robolectric's test_config.properties, and copies the sources
- *     less the temporarily excluded ones into target/java-staged.
+ *     runs aapt (R.java per package into TARGET/generated-sources/r, resources into
+ *     TARGET/resources.ap_) and writes Robolectric's test_config.properties.
  *   java PrepareAndroid.java test BASEDIR TARGET
  *     unpacks target/aars/test/*.aar classes into target/test-classes.
  */
@@ -87,20 +86,6 @@ public class PrepareAndroid {
         Files.writeString(config, "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml")
                 + "\nandroid_resource_apk=" + target.resolve("resources.ap_")
                 + "\nandroid_custom_package=com.selmevan.stephanieskitchen\n");
-
-        // TEMPORARY, with the pom's list: the sources less the files that don't compile yet.
-        Set<String> excluded = new HashSet<>();
-        if (args.length > 4) for (String s : args[4].split("[,\\s]+")) if (!s.isBlank()) excluded.add(s.trim());
-        Path src = base.resolve("src/main/java"), out = target.resolve("java-staged");
-        deleteTree(out);
-        try (var files = Files.walk(src)) {
-            for (Path p : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                String rel = src.relativize(p).toString();
-                if (excluded.contains(rel)) continue;
-                Files.createDirectories(out.resolve(rel).getParent());
-                Files.copy(p, out.resolve(rel));
-            }
-        }
     }
 
     /** What aapt 10 can't read in newer library resources, rewritten on the staged copy. */

@@ -36,7 +36,7 @@ public final class AddToListClickListener implements DialogInterface.OnClickList
         f_2.i("$inputField", inputField);
         final RecipeApi api = this.owner;
         f_2.i("this$0", api);
-        // When the trimmed text is empty, nothing happens and the dialog stays open.
+        // When the text after g_2.V0 is empty, nothing happens and the dialog stays open.
         if (!f_2.a(StringsKt.trim((CharSequence) inputField.getText().toString()).toString(), "")) {
             final Context context = api.appContext;
             RecipeApi listApi = new RecipeApi(context, 6);
@@ -44,7 +44,7 @@ public final class AddToListClickListener implements DialogInterface.OnClickList
             f_2.q0((scope, cont) -> TrimmedTextSaverKt.trimmedTextSaver(listResult, listApi, inputField, cont));
             String text;
             int duration;
-            // A listResult.element of 0 means the save failed, and the recipe step is skipped.
+            // A listResult.h of 0 means the save failed, and the recipe step is skipped.
             if (listResult.element != 0) {
                 RecipeApi recipeApi = new RecipeApi(context);
                 Ref.BooleanRef addedResult = new Ref.BooleanRef();

@@ -22,6 +22,7 @@ import app.grocery2.CalendarEntry;
 import app.grocery2.Recipe2;
 import app.handlers.ClickHandler;
 
+import java.lang.reflect.Type;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -201,8 +202,17 @@ public final class CalendarDateDialogFragment extends DialogFragment {
             // DateTimeParseException.
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
             this.selectedDate = LocalDate.parse(date, formatter);
+            Gson gson = new Gson();
+            Type entriesType = (new EntryListTypeToken()).getType();
+            Object parsed;
             // A missing "entries" argument leaves entries null.
-            this.entries = new Gson().fromJson(entriesJson, new EntryListTypeToken().getType());
+            if (entriesJson == null) {
+                parsed = null;
+            } else {
+                parsed = gson.fromJson(entriesJson, entriesType);
+            }
+
+            this.entries = (ArrayList) parsed;
         }
 
     }

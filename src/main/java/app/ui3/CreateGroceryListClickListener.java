@@ -47,12 +47,12 @@ public final class CreateGroceryListClickListener implements View.OnClickListene
         RecipeApi manager = this.groceryListsManager;
         o3.f_2.i("$groceryListsManager", manager);
         EditText editText = (EditText) dialogView.findViewById(R.id.new_grocery_list_name);
-        // Only a name that is non-empty after trimming goes on to be saved; otherwise the
+        // Only a name that is non-empty after V0 processing goes on to be saved; otherwise the
         // click does nothing.
         if (!o3.f_2.a(StringsKt.trim(editText.getText().toString()).toString(), "")) {
             Ref.IntRef result = new Ref.IntRef();
             o3.f_2.q0((scope, cont) -> SaveIntFromTextCoroutineKt.saveInAuxCoroutine(result, manager, editText, cont));
-            // result.element is read after the save call returns. Only an id above 0 counts as success;
+            // result.h is read after the save call returns. Only an id above 0 counts as success;
             // 0 or a negative id shows the long error toast.
             int newId = result.element;
             if (newId > 0) {

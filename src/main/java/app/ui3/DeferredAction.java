@@ -73,11 +73,13 @@ public final class DeferredAction extends FunctionReference implements Function0
         break;
       default: {
         Recipes recipes = (Recipes) receiver;
+        CalendarRecipeAdapter recipesListAdapter = recipes.getRecipesAdapter();
+        Intrinsics.checkNotNull(recipesListAdapter);
         CalendarRecipeAdapter recipesAdapter = recipes.getRecipesAdapter();
         Intrinsics.checkNotNull(recipesAdapter);
         int recipesCount = recipesAdapter.getItemCount();
         // Reports rows 0 up to the item count as changed, so 12 recipes gives the range (0, 12).
-        recipesAdapter.notifyItemRangeChanged(0, recipesCount);
+        recipesListAdapter.notifyItemRangeChanged(0, recipesCount);
       }
     }
   }

@@ -106,7 +106,13 @@ class RecipeFormClickListener(val form: RecipeForm, val action: Int) : View.OnCl
                     } else {
                         val ref = Ref.BooleanRef()
                         runBlocking {
-                            updateRecipeCoroutine(ref, api, form, preheatTemperature, cost, ingredients, tags)
+                            val name = form.name.text.toString()
+                            val directions: String = form.directions.html ?: ""
+                            ref.element = api.updateRecipe(
+                                form.recipeId!!, name, directions,
+                                preheatTemperature, cost.element,
+                                ingredients, tags, form.imageUrl
+                            )
                         }
                         if (ref.element) {
                             val navController = form

@@ -35,7 +35,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // The first two spinner rows are not grocery lists.
         int listIndex = position - 2;
         RecipeApi current = this.context;
-        // A list row runs validateItemJob with the raw position, then reads added.element to choose the
+        // A list row runs ValidateItemJob with the raw position, then reads added.h to choose the
         // toast. Success uses the short duration (0) and failure the long one (1).
         if (listIndex >= 0) {
             RecipeApi manager = new RecipeApi(current.appContext);

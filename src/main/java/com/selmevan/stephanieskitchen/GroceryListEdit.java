@@ -45,8 +45,8 @@ public final class GroceryListEdit extends Fragment {
 			this.groceryListId = arguments.getInt("groceryListId");
 		}
 
-		// The back callback is built from the hosting activity and the parent fragment manager, then
-		// registered through the activity's back dispatcher with this fragment as first argument.
+		// The back callback is built from the hosting activity and this fragment's j(), then
+		// registered through the activity's n with this fragment as first argument.
 		FragmentActivity foo = this.requireActivity();
 		FragmentManager viewModelStore = this.getParentFragmentManager();
 		ExitConfirmBackCallback backCallback = new ExitConfirmBackCallback(foo, viewModelStore);

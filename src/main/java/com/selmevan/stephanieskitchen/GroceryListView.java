@@ -53,7 +53,7 @@ public final class GroceryListView extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // groceryListId is only set when arguments are non-null; otherwise it keeps its previous value.
+        // groceryListId is only set when m is non-null; otherwise it keeps its previous value.
         if (getArguments() != null)
             groceryListId = getArguments().getInt("groceryListId");
     }

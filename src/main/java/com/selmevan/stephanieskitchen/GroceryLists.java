@@ -50,7 +50,7 @@ public final class GroceryLists extends Fragment {
 
         // Fetch the grocery lists into the holder.
         RecipeApi ra = new RecipeApi(context, 6);
-        // The adapter below is built right after this is started, from whatever holder.element holds
+        // The adapter below is built right after this is started, from whatever holder.lists holds
         // at that time.
         f_2.q0((scope, cont) -> ResultFetchCoroutineKt.fetchGroceryLists(holder, ra, cont));
 

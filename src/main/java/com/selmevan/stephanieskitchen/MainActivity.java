@@ -89,7 +89,12 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             f_2.w0("actionBarDrawerToggle");
         }
         // Only this item id toggles the drawer. Every other item goes to super.
-        res = actionBarDrawerToggle.onOptionsItemSelected(item) ? 1 : 0;
+        if (item.getItemId() != 16908332) {
+            res = 0;
+        } else {
+            actionBarDrawerToggle.onOptionsItemSelected(item);
+            res = 1;
+        }
         if (res == 0) {
             return super.onOptionsItemSelected(item);
         }

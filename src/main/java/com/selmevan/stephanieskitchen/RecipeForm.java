@@ -843,7 +843,8 @@ public class RecipeForm extends Fragment {
         CallbackBridge callback = new CallbackBridge(11, this);
         GetContent resultContract = new GetContent();
         // Activity result registration has to happen before the fragment reaches the created state.
-        this.photoPicker = registerForActivityResult(resultContract, uri -> callback.invoke(uri));
+        ActivityResultLauncher<String> photoPicker = registerForActivityResult(resultContract, uri -> callback.invoke(uri));
+        this.photoPicker = photoPicker;
         FragmentActivity activity = requireActivity();
         FragmentManager viewModelStore = getParentFragmentManager();
         ExitConfirmBackCallback backPressedCallback = new ExitConfirmBackCallback(activity, viewModelStore);

@@ -258,7 +258,7 @@ class Recipes : Fragment() {
         if (reset){
             page = 1
             current_recipes.clear()
-            recipesRecycler.removeAllViewsInLayout()
+            recipesAdapter!!.notifyDataSetChanged()
         }
 
         var end = 0
