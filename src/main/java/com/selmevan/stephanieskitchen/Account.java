@@ -17,7 +17,7 @@ import o3.Intrinsics;
 
 public final class Account extends Fragment {
 	/**
-	 * These fields are bound in A from the inflated view and are null until then.
+	 * These fields are bound in onViewCreated from the inflated view and are null until then.
 	 */
 	public EditText name;
 	public EditText passwordCurrent;

@@ -15,7 +15,7 @@ import app.ui3.LoginNavClickListener;
 import app.ui3.EntryActionClickListener;
 
 /**
- * Login screen. Its widget fields are assigned in A, so they are null until the view exists.
+ * Login screen. Its widget fields are assigned in onViewCreated, so they are null until the view exists.
  */
 public final class Login extends Fragment {
     public static final int DEFAULT_INDEX = 0;
