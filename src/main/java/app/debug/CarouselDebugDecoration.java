@@ -45,19 +45,19 @@ public final class CarouselDebugDecoration extends ItemDecoration {
 				parentRV.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
 
 		for (final KeylineInfo keyline : (List<KeylineInfo>) keylines) {
-      //Blends magenta toward blue with a fraction of 0
-      float keep = 1.0F - 0.0F;
-      float alpha = Color.alpha(Color.BLUE) * 0.0F + Color.alpha(Color.MAGENTA) * keep;
-      float red = Color.red(Color.BLUE) * 0.0F + Color.red(Color.MAGENTA) * keep;
-      float green = Color.green(Color.BLUE) * 0.0F + Color.green(Color.MAGENTA) * keep;
-      float blue = Color.blue(Color.BLUE) * 0.0F + Color.blue(Color.MAGENTA) * keep;
+      //Blends magenta toward blue with the keyline's mask as the fraction
+      float keep = 1.0F - keyline.mask;
+      float alpha = Color.alpha(Color.BLUE) * keyline.mask + Color.alpha(Color.MAGENTA) * keep;
+      float red = Color.red(Color.BLUE) * keyline.mask + Color.red(Color.MAGENTA) * keep;
+      float green = Color.green(Color.BLUE) * keyline.mask + Color.green(Color.MAGENTA) * keep;
+      float blue = Color.blue(Color.BLUE) * keyline.mask + Color.blue(Color.MAGENTA) * keep;
 			momDP.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
       // The RecyclerView's layout manager must be a CarouselLayoutManager, or this cast throws.
       float paddingTop = ((CarouselLayoutManager) parentRV.getLayoutManager()).getPaddingTop();
       LayoutManager layoutManager = (CarouselLayoutManager) parentRV.getLayoutManager();
-			// Every line is drawn at x = 0, running from the top padding down to height minus the
-			// bottom padding.
-			c.drawLine(0, paddingTop, 0, layoutManager.getHeight() - layoutManager.getPaddingBottom(), momDP);
+			// Every line is drawn at its keyline's offset, running from the top padding down to height
+			// minus the bottom padding.
+			c.drawLine(keyline.locOffset, paddingTop, keyline.locOffset, layoutManager.getHeight() - layoutManager.getPaddingBottom(), momDP);
 		}
 	}
 }

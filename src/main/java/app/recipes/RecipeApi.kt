@@ -508,9 +508,10 @@ class RecipeApi @JvmOverloads constructor(context: Context, kind: Int = 0) {
             var newRating = 0.0
             // The steps run in this order: send the rating, record the id as rated, then redraw
             // the stars with the rating the server returned. The calling thread waits for all
-            // three.
+            // three. A failed rating (0.0) is neither recorded nor drawn, so it can be sent again.
             runBlocking {
                 newRating = recipeApi.rateRecipe(rating, recipeId)
+                if (newRating <= 0.0) return@runBlocking
                 ratingsStore.savePreferences(recipeId.toString())
                 setRatingStars(
                     star1View,

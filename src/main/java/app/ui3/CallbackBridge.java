@@ -171,10 +171,11 @@ public final class CallbackBridge extends kotlin.jvm.internal.FunctionReferenceI
                     ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
                     o3.f_2.f(descriptor);
                     Bitmap bitmap = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor());
+                    // Closed before the check, so a file that is no image leaves no descriptor open.
+                    descriptor.close();
                     o3.f_2.h("decodeFileDescriptor(...)", bitmap);
                     // The full bitmap is decoded only to read its dimensions. The thumbnail comes
                     // from loadThumbnail, not from this bitmap.
-                    descriptor.close();
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
                     // Scale the longer side to 600 and keep the aspect ratio

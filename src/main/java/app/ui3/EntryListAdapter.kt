@@ -1,6 +1,7 @@
 package app.ui3
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,11 +38,16 @@ class EntryListAdapter(
     )
         val item = this.entries.get(position)
         val textView = view.findViewById(R.id.entry_text) as TextView
+        // The text's own colour, kept from its first bind to restore on a recycled recipe row.
+        if (convertView == null) textView.tag = textView.textColors
         val removeIcon = view.findViewById(R.id.entry_remove) as ImageView
         removeIcon.setColorFilter(context.getColor(R.color.red))
         // recipeId 0 marks a plain text entry. Any other value shows the recipe name in blue, and
         // tapping it opens the recipe.
         if (item.recipeId == 0) {
+            textView.setTextColor(textView.tag as ColorStateList)
+            textView.setOnClickListener(null)
+            textView.isClickable = false
             val text = item.entry;
             textView.text = text
         } else {

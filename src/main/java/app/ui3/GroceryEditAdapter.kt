@@ -67,15 +67,22 @@ class GroceryEditAdapter(private val context: Context, products: ArrayList<Groce
         purchasedCheckbox = view.findViewById<CheckBox>(R.id.grocery_list_edit_purchased)
         removeImageView = view.findViewById<ImageView>(R.id.grocery_list_edit_remove)
 
+        // A recycled row still holds the watchers and listener of the item it showed before; they
+        // go first, so filling it with this item's values changes no other item.
+        amountEditText.removeTextChangedListener(amountEditText.tag as RecipeTextWatcher?)
+        itemEditText.removeTextChangedListener(itemEditText.tag as RecipeTextWatcher?)
+        purchasedCheckbox.setOnCheckedChangeListener(null)
         amountEditText.setText(item.amount)
         itemEditText.setText(item.item)
         // A linked recipe hides the none label and shows its name as a tooltip on the blue icon;
         // otherwise the icon is hidden.
         if (item.recipe.isNotEmpty()) {
             recipeNoneTextView.visibility = View.GONE
+            recipeInfoImageView.visibility = View.VISIBLE
             recipeInfoImageView.tooltipText = item.recipe
             recipeInfoImageView.setColorFilter(context.getColor(R.color.blue))
         } else {
+            recipeNoneTextView.visibility = View.VISIBLE
             recipeInfoImageView.visibility = View.GONE
         }
         purchasedCheckbox.isChecked = item.purchased
@@ -84,8 +91,10 @@ class GroceryEditAdapter(private val context: Context, products: ArrayList<Groce
         // Passes 0 where IngredientEditAdapter passes 1 to the same listener class.
         removeImageView.setOnClickListener(AdapterClickListener(this, position, 0))
         // The last argument picks the field: 0 for amount, 1 for item.
-        amountEditText.addTextChangedListener(RecipeTextWatcher(this, position, 0))
-        itemEditText.addTextChangedListener(RecipeTextWatcher(this, position, 1))
+        amountEditText.tag = RecipeTextWatcher(this, position, 0)
+        amountEditText.addTextChangedListener(amountEditText.tag as RecipeTextWatcher)
+        itemEditText.tag = RecipeTextWatcher(this, position, 1)
+        itemEditText.addTextChangedListener(itemEditText.tag as RecipeTextWatcher)
         // Each checkbox change reports its row position.
         purchasedCheckbox.setOnCheckedChangeListener(RecipeCheckedListener(this, position))
         return view

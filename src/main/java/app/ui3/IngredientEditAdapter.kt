@@ -60,6 +60,10 @@ class IngredientEditAdapter(private val context: Context, products: ArrayList<In
         ingredientEditText = view.findViewById<EditText>(R.id.ingredients_list_edit_ingredient)
         removeImageView = view.findViewById<ImageView>(R.id.ingredients_list_edit_remove)
 
+        // A recycled row still holds the watchers of the item it showed before; they go first, so
+        // filling it with this item's values changes no other item.
+        amountEditText.removeTextChangedListener(amountEditText.tag as IngredientTextWatcher?)
+        ingredientEditText.removeTextChangedListener(ingredientEditText.tag as IngredientTextWatcher?)
         amountEditText.setText(item.amount)
         ingredientEditText.setText(item.ingredient)
 
@@ -68,8 +72,10 @@ class IngredientEditAdapter(private val context: Context, products: ArrayList<In
         // Passes 1 where GroceryEditAdapter passes 0 to the same listener class.
         removeImageView.setOnClickListener(AdapterClickListener(this, position, 1))
         // The last argument picks the field: 0 for amount, 1 for ingredient.
-        amountEditText.addTextChangedListener(IngredientTextWatcher(this, position, 0))
-        ingredientEditText.addTextChangedListener(IngredientTextWatcher(this, position, 1))
+        amountEditText.tag = IngredientTextWatcher(this, position, 0)
+        amountEditText.addTextChangedListener(amountEditText.tag as IngredientTextWatcher)
+        ingredientEditText.tag = IngredientTextWatcher(this, position, 1)
+        ingredientEditText.addTextChangedListener(ingredientEditText.tag as IngredientTextWatcher)
         return view
     }
 }

@@ -3,6 +3,7 @@ package app.debug;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,16 +55,19 @@ public class CarouselDebugDecorationTest {
         Canvas canvas = new Canvas() {
             @Override
             public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
-                lines.add(new float[] {startX, startY, stopX, stopY});
+                lines.add(new float[] {startX, startY, stopX, stopY, paint.getColor()});
             }
         };
         carousel.draw(canvas);
         assertEquals(0, lines.size());
 
-        decoration.keylines = Arrays.asList(new KeylineInfo(), new KeylineInfo(), new KeylineInfo());
+        decoration.keylines = Arrays.asList(new KeylineInfo(50, 0), new KeylineInfo(200, 1), new KeylineInfo(350, 0.5f));
         carousel.draw(canvas);
         assertEquals(3, lines.size());
-        // at x = 0, from the top padding to the height less the bottom padding
-        for (float[] line : lines) assertEquals("[0.0, 10.0, 0.0, 180.0]", Arrays.toString(line));
+        // at each keyline's offset, from the top padding to the height less the bottom padding,
+        // magenta for a focal keyline, blue for a masked one
+        assertEquals(Arrays.toString(new float[] {50, 10, 50, 180, Color.MAGENTA}), Arrays.toString(lines.get(0)));
+        assertEquals(Arrays.toString(new float[] {200, 10, 200, 180, Color.BLUE}), Arrays.toString(lines.get(1)));
+        assertEquals(Arrays.toString(new float[] {350, 10, 350, 180, Color.argb(255, 127, 0, 255)}), Arrays.toString(lines.get(2)));
     }
 }

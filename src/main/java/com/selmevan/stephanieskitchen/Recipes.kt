@@ -299,6 +299,9 @@ class Recipes : Fragment() {
             // The second argument is the number of inserted items, not an end position.
             end = res.recipes.size
             recipesAdapter!!.notifyItemRangeInserted(count, end)
+        } else {
+            // a new search replaced every card
+            recipesAdapter!!.notifyDataSetChanged()
         }
 
 

@@ -1,6 +1,7 @@
 package com.selmevan.stephanieskitchen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -263,8 +264,15 @@ public class CalendarTest {
     @Test
     public void recipeEntryOpensRecipeAndClosesDialog() throws Exception {
         add(month.withDayOfMonth(27), 2, "Vegetable Pasta Bake", "");
+        add(month.withDayOfMonth(27), 0, "", "Leftovers");
         showCalendar();
         CalendarDateDialogFragment dialog = tapDay(27);
+        // The recipe row's view, reused for the plain entry, loses the recipe's colour and tap.
+        ListView list = dialogList(dialog);
+        TextView plain = list.getAdapter().getView(1, row(dialog, 0), list).findViewById(R.id.entry_text);
+        assertEquals("Leftovers", plain.getText().toString());
+        assertEquals(((TextView) row(dialog, 1).findViewById(R.id.entry_text)).getCurrentTextColor(), plain.getCurrentTextColor());
+        assertFalse(plain.hasOnClickListeners());
 
         row(dialog, 0).findViewById(R.id.entry_text).performClick();
         idle();

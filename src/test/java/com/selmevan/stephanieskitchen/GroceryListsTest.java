@@ -317,6 +317,26 @@ public class GroceryListsTest {
     }
 
     @Test
+    public void aRecycledEditRowShowsAndChangesOnlyItsNewItem() throws Exception {
+        int id = (int) await((s, c) -> api.createGroceryList("Recycled", c));
+        ArrayList<GroceryListItem> items = new ArrayList<>(List.of(new GroceryListItem(0, "2", "eggs", 0, "", true, 0),
+                new GroceryListItem(0, "1", "syrup", 1, "Fluffy Pancakes", false, 1)));
+        assertTrue(await((s, c) -> api.updateGroceryList(new FullGroceryList(id, "Recycled", "", "", items, 0, 0), c)));
+        open(R.id.GroceryListEditFragment, id);
+        GroceryEditAdapter adapter = ((GroceryListEdit) screen()).itemsAdapter;
+        ListView list = activity.findViewById(R.id.grocery_list_edit_items);
+        // The first row's view, reused for the second item, then typed into.
+        View row = adapter.getView(1, adapter.getView(0, null, list), list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.grocery_list_edit_recipe_info).getVisibility());
+        ((EditText) row.findViewById(R.id.grocery_list_edit_item)).setText("maple syrup");
+        assertEquals(List.of("2 eggs", "1 maple syrup"), rows(adapter));
+        assertTrue(adapter.getItem(0).purchased);
+        row = adapter.getView(0, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.grocery_list_edit_recipe_none).getVisibility());
+        assertFalse(adapter.getItem(1).purchased);
+    }
+
+    @Test
     public void deleteFromTheListsOrTheViewAndCancelKeeps() throws Exception {
         newList("Keep", 0);
         newList("Drop", 0);

@@ -80,6 +80,8 @@ public class RecipeApiTest {
         // Recipe 4 (Cookies) has no ratings in the seed; forget what other tests rated here.
         await((x, c) -> PreferencesKt.edit(RatingsStore.getRatingsDataStore(context),
                 (prefs, c2) -> { prefs.remove(RatingsStore.ratingsPreferenceKey); return Unit.INSTANCE; }, c));
+        // A refused rating (no recipe 99) is not remembered, so it may be sent again.
+        api.loadRatingStars(s[0], s[1], s[2], s[3], s[4], 3, 99);
         api.loadRatingStars(s[0], s[1], s[2], s[3], s[4], 4, 4);
         api.loadRatingStars(s[0], s[1], s[2], s[3], s[4], 1, 4);
         FullRecipe cookies = await((x, c) -> api.getRecipe(4, c));

@@ -266,12 +266,15 @@ public class RecipeFormTest {
         type(form, 0, "2", "eggs");
         form.ingredientsAddButton.performClick();
         type(form, 1, "1 cup", "milk");
+        // The first row's view, reused for the second ingredient, writes to that one alone.
+        View recycled = form.ingredientsListAdapter.getView(1, row(form, 0), form.ingredientsList);
+        ((EditText) recycled.findViewById(R.id.ingredients_list_edit_amount)).setText("2 cups");
         form.ingredientsAddButton.performClick();
-        assertEquals(List.of("2 eggs", "1 cup milk", " "), rows(form));
+        assertEquals(List.of("2 eggs", "2 cups milk", " "), rows(form));
         row(form, 0).findViewById(R.id.ingredients_list_edit_remove).performClick();
-        assertEquals(List.of("1 cup milk", " "), rows(form));
+        assertEquals(List.of("2 cups milk", " "), rows(form));
         row(form, 1).findViewById(R.id.ingredients_list_edit_remove).performClick();
-        assertEquals(List.of("1 cup milk"), rows(form));
+        assertEquals(List.of("2 cups milk"), rows(form));
     }
 
     @Test
