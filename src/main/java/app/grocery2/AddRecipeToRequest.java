@@ -1,5 +1,7 @@
 package app.grocery2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AddRecipeToRequest {
     public final String type;
     public final int recipeId;
@@ -25,7 +27,7 @@ public final class AddRecipeToRequest {
         if (this != other) {
             if (other instanceof AddRecipeToRequest) {
                 AddRecipeToRequest otherRequest = (AddRecipeToRequest) other;
-                if (!o3.f_2.a(this.type, otherRequest.type)) return false;
+                if (!Intrinsics.areEqual(this.type, otherRequest.type)) return false;
                 if (this.recipeId != otherRequest.recipeId) return false;
                 return this.groceryListId == otherRequest.groceryListId;
             }

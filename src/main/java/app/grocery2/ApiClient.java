@@ -10,6 +10,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ApiClient {
     /**
@@ -22,7 +23,7 @@ public abstract class ApiClient {
      * text that is not a JSON object; other exceptions propagate to the caller.
      */
     public static JSONObject deleteRequest(String endpoint, String requestBody, String apiToken) throws IOException {
-        o3.f_2.i("apiToken", apiToken);
+        Intrinsics.checkNotNullParameter(apiToken, "apiToken");
         RequestBody bodyContent = RequestBody.create(MediaType.get("application/json; charset=utf-8"), requestBody);
         String url = address("https://api.recipes.example".concat(endpoint));
 
@@ -58,8 +59,8 @@ public abstract class ApiClient {
      * Same as deleteRequest, but it sends no body; the endpoint must still start with "/".
      */
     public static JSONObject getRequest(String endpoint, String apiToken) throws IOException {
-        o3.f_2.i("endpoint", endpoint);
-        o3.f_2.i("apiToken", apiToken);
+        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
+        Intrinsics.checkNotNullParameter(apiToken, "apiToken");
 
         String url = address("https://api.recipes.example".concat(endpoint));
 
@@ -93,7 +94,7 @@ public abstract class ApiClient {
      * Same contract as deleteRequest, sent as a POST.
      */
     public static JSONObject postRequest(String endpoint, String requestBody, String apiToken) throws IOException {
-        o3.f_2.i("apiToken", apiToken);
+        Intrinsics.checkNotNullParameter(apiToken, "apiToken");
         RequestBody bodyContent = RequestBody.create(MediaType.get("application/json; charset=utf-8"), requestBody);
         String url = address("https://api.recipes.example".concat(endpoint));
 
@@ -128,7 +129,7 @@ public abstract class ApiClient {
      * Same contract as deleteRequest, sent as a PUT.
      */
     public static JSONObject putRequest(String endpoint, String requestBody, String apiToken) throws IOException {
-        o3.f_2.i("apiToken", apiToken);
+        Intrinsics.checkNotNullParameter(apiToken, "apiToken");
         RequestBody bodyContent = RequestBody.create(MediaType.get("application/json; charset=utf-8"), requestBody);
         String url = address("https://api.recipes.example".concat(endpoint));
 

@@ -1,6 +1,7 @@
 package app.grocery2;
 
 import java.time.LocalDate;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CalendarEntry {
     /**
@@ -14,8 +15,8 @@ public final class CalendarEntry {
     public final String entry;
 
     public CalendarEntry(int id, LocalDate date, int recipeId, String recipe, String entry) {
-        o3.f_2.i("recipe", recipe);
-        o3.f_2.i("entry", entry);
+        Intrinsics.checkNotNullParameter(recipe, "recipe");
+        Intrinsics.checkNotNullParameter(entry, "entry");
         this.id = id;
         this.date = date;
         this.recipeId = recipeId;
@@ -43,10 +44,10 @@ public final class CalendarEntry {
             if (other instanceof CalendarEntry) {
                 CalendarEntry otherEntry = (CalendarEntry) other;
                 if (id != otherEntry.id) return false;
-                if (!o3.f_2.a(this.date, otherEntry.date)) return false;
+                if (!Intrinsics.areEqual(this.date, otherEntry.date)) return false;
                 if (recipeId != otherEntry.recipeId) return false;
-                if (!o3.f_2.a(this.recipe, otherEntry.recipe)) return false;
-                return o3.f_2.a(this.entry, otherEntry.entry);
+                if (!Intrinsics.areEqual(this.recipe, otherEntry.recipe)) return false;
+                return Intrinsics.areEqual(this.entry, otherEntry.entry);
             }
             return false;
         }

@@ -1,5 +1,7 @@
 package app.grocery2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CalendarEntryPost {
     public final String date;
     /**
@@ -11,8 +13,8 @@ public final class CalendarEntryPost {
     public final String entry;
 
     public CalendarEntryPost(String date, Integer recipeId, String recipe, String entry) {
-        o3.f_2.i("recipe", recipe);
-        o3.f_2.i("entry", entry);
+        Intrinsics.checkNotNullParameter(recipe, "recipe");
+        Intrinsics.checkNotNullParameter(entry, "entry");
         this.date = date;
         this.recipeId = recipeId;
         this.recipe = recipe;
@@ -33,10 +35,10 @@ public final class CalendarEntryPost {
         if (this != other) {
             if (other instanceof CalendarEntryPost) {
                 CalendarEntryPost otherEntry = (CalendarEntryPost) other;
-                if (!o3.f_2.a(this.date, otherEntry.date)) return false;
-                if (!o3.f_2.a(recipeId, otherEntry.recipeId)) return false;
-                if (!o3.f_2.a(this.recipe, otherEntry.recipe)) return false;
-                return o3.f_2.a(this.entry, otherEntry.entry);
+                if (!Intrinsics.areEqual(this.date, otherEntry.date)) return false;
+                if (!Intrinsics.areEqual(recipeId, otherEntry.recipeId)) return false;
+                if (!Intrinsics.areEqual(this.recipe, otherEntry.recipe)) return false;
+                return Intrinsics.areEqual(this.entry, otherEntry.entry);
             }
             return false;
         }

@@ -1,6 +1,7 @@
 package app.grocery2;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FullGroceryList {
     public final int id;
@@ -42,10 +43,10 @@ public final class FullGroceryList {
             if (other instanceof FullGroceryList) {
                 FullGroceryList otherList = (FullGroceryList) other;
                 if (id != otherList.id) return false;
-                if (!o3.f_2.a(this.name, otherList.name)) return false;
-                if (!o3.f_2.a(this.dateInserted, otherList.dateInserted)) return false;
-                if (!o3.f_2.a(this.sharedBy, otherList.sharedBy)) return false;
-                if (!o3.f_2.a(this.items, otherList.items)) return false;
+                if (!Intrinsics.areEqual(this.name, otherList.name)) return false;
+                if (!Intrinsics.areEqual(this.dateInserted, otherList.dateInserted)) return false;
+                if (!Intrinsics.areEqual(this.sharedBy, otherList.sharedBy)) return false;
+                if (!Intrinsics.areEqual(this.items, otherList.items)) return false;
                 if (this.purchasedCount != otherList.purchasedCount) return false;
                 return this.itemCount == otherList.itemCount;
             }

@@ -1,6 +1,7 @@
 package app.grocery2;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class over all fourteen fields, and equals and hashCode visit them in constructor order.
@@ -61,21 +62,21 @@ public final class FullRecipe {
             if (other instanceof FullRecipe) {
                 FullRecipe otherRecipe = (FullRecipe) other;
                 if (recipeId != otherRecipe.recipeId) return false;
-                if (!o3.f_2.a(this.name, otherRecipe.name)) return false;
-                if (!o3.f_2.a(this.directions, otherRecipe.directions)) return false;
+                if (!Intrinsics.areEqual(this.name, otherRecipe.name)) return false;
+                if (!Intrinsics.areEqual(this.directions, otherRecipe.directions)) return false;
                 if (this.preheatTemperature != otherRecipe.preheatTemperature) return false;
-                if (!o3.f_2.a(this.dateInserted, otherRecipe.dateInserted)) return false;
-                if (!o3.f_2.a(this.picture, otherRecipe.picture)) return false;
-                if (!o3.f_2.a(this.thumbnail, otherRecipe.thumbnail)) return false;
+                if (!Intrinsics.areEqual(this.dateInserted, otherRecipe.dateInserted)) return false;
+                if (!Intrinsics.areEqual(this.picture, otherRecipe.picture)) return false;
+                if (!Intrinsics.areEqual(this.thumbnail, otherRecipe.thumbnail)) return false;
                 if (userId != otherRecipe.userId) return false;
-                if (!o3.f_2.a(this.user, otherRecipe.user)) return false;
+                if (!Intrinsics.areEqual(this.user, otherRecipe.user)) return false;
                 // Double.compare makes NaN ratings equal and 0.0 unequal to -0.0, which is
                 // consistent with Double.hashCode.
                 if (Double.compare(rating, otherRecipe.rating) != 0) return false;
                 if (countRaters != otherRecipe.countRaters) return false;
                 if (relativeCost != otherRecipe.relativeCost) return false;
-                if (!o3.f_2.a(this.tags, otherRecipe.tags)) return false;
-                if (!o3.f_2.a(this.ingredients, otherRecipe.ingredients)) return false;
+                if (!Intrinsics.areEqual(this.tags, otherRecipe.tags)) return false;
+                if (!Intrinsics.areEqual(this.ingredients, otherRecipe.ingredients)) return false;
                 return true;
             }
             return false;

@@ -1,6 +1,6 @@
 package app.grocery2;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.DataUtil;
 
 /**
@@ -38,13 +38,13 @@ public final class GroceryList {
                 if (this.id != list.id) {
                     return false;
                 }
-                if (!Checks.areEqual(this.name, list.name)) {
+                if (!Intrinsics.areEqual(this.name, list.name)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.dateInserted, list.dateInserted)) {
+                if (!Intrinsics.areEqual(this.dateInserted, list.dateInserted)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.sharedBy, list.sharedBy)) {
+                if (!Intrinsics.areEqual(this.sharedBy, list.sharedBy)) {
                     return false;
                 }
                 if (this.purchasedCount != list.purchasedCount) {

@@ -1,6 +1,6 @@
 package app.grocery2;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.DataUtil;
 
 /**
@@ -43,16 +43,16 @@ public final class GroceryListItem {
                 if (this.id != listItem.id) {
                     return false;
                 }
-                if (!Checks.areEqual(this.amount, listItem.amount)) {
+                if (!Intrinsics.areEqual(this.amount, listItem.amount)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.item, listItem.item)) {
+                if (!Intrinsics.areEqual(this.item, listItem.item)) {
                     return false;
                 }
                 if (this.recipeId != listItem.recipeId) {
                     return false;
                 }
-                if (!Checks.areEqual(this.recipeName, listItem.recipeName)) {
+                if (!Intrinsics.areEqual(this.recipeName, listItem.recipeName)) {
                     return false;
                 }
                 if (this.purchased != listItem.purchased) {

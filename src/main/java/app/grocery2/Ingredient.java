@@ -1,6 +1,6 @@
 package app.grocery2;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.DataUtil;
 
 /**
@@ -30,11 +30,11 @@ public final class Ingredient {
                 if (this.ingredientId != that.ingredientId) {
                     return false;
                 }
-                if (!Checks.areEqual(this.ingredient, that.ingredient)) {
+                if (!Intrinsics.areEqual(this.ingredient, that.ingredient)) {
                     return false;
                 }
 
-                return Checks.areEqual(this.amount, that.amount);
+                return Intrinsics.areEqual(this.amount, that.amount);
             }
 
             return false;

@@ -1,6 +1,6 @@
 package app.grocery2;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for an email and password pair, compared field by field.
@@ -23,11 +23,11 @@ public final class LoginData {
             if (other instanceof LoginData) {
                 LoginData that = (LoginData) other;
 
-                if (!Checks.areEqual(this.email, that.email)) {
+                if (!Intrinsics.areEqual(this.email, that.email)) {
                     return false;
                 }
 
-                return Checks.areEqual(this.password, that.password);
+                return Intrinsics.areEqual(this.password, that.password);
             }
 
             return false;

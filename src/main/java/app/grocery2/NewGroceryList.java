@@ -1,6 +1,6 @@
 package app.grocery2;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewGroceryList {
     public final String name;
@@ -18,7 +18,7 @@ public final class NewGroceryList {
             if (other instanceof NewGroceryList) {
                 NewGroceryList that = (NewGroceryList) other;
 
-                return Checks.areEqual(this.name, that.name);
+                return Intrinsics.areEqual(this.name, that.name);
             }
 
             return false;

@@ -12,6 +12,8 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Ref;
 import kotlin.properties.ReadOnlyProperty;
+import kotlin.jvm.internal.Intrinsics;
+import app.runtime.KotlinDefaults;
 
 public final class RatingsStore {
     /**
@@ -20,11 +22,11 @@ public final class RatingsStore {
     public static final Preferences.Key<Set<String>> ratingsPreferenceKey = new Preferences.Key<>("ratings");
 
     public final Context context;
-    public static final ReadOnlyProperty<Context, DataStore<Preferences>> ratingsDataStore = o3.f_2.j0("ratings");
+    public static final ReadOnlyProperty<Context, DataStore<Preferences>> ratingsDataStore = KotlinDefaults.preferencesDataStore("ratings");
     public static final AppModules ratingsSerializer = new AppModules();
 
     public RatingsStore(Context context) {
-        o3.f_2.i("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -36,12 +38,12 @@ public final class RatingsStore {
     /** The ids (as strings) of the recipes rated here, empty while none is stored (PreferenceLoader reads them). */
     public final Set<String> loadPreferences() {
         Ref.ObjectRef<Object> ids = new Ref.ObjectRef<>();
-        o3.f_2.q0((scope, continuation) -> PreferenceLoaderKt.preferenceLoader(ids, this, continuation));
+        KotlinDefaults.runBlocking((scope, continuation) -> PreferenceLoaderKt.preferenceLoader(ids, this, continuation));
         return (Set<String>) ids.element;
     }
 
     /** Adds the recipe id to the stored set (AddToSetAction does the edit). */
     public final void savePreferences(String recipeId) {
-        o3.f_2.q0((scope, continuation) -> PreferencesKt.edit(getRatingsDataStore(context), new AddToSetAction(Integer.parseInt(recipeId), null), continuation));
+        KotlinDefaults.runBlocking((scope, continuation) -> PreferencesKt.edit(getRatingsDataStore(context), new AddToSetAction(Integer.parseInt(recipeId), null), continuation));
     }
 }

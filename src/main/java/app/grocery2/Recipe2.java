@@ -1,5 +1,7 @@
 package app.grocery2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value class: two recipes are equal only when all seven fields match.
  */
@@ -39,9 +41,9 @@ public final class Recipe2 {
             if (other instanceof Recipe2) {
                 Recipe2 otherRecipe = (Recipe2) other;
                 if (recipeId != otherRecipe.recipeId) return false;
-                if (!o3.f_2.a(name, otherRecipe.name)) return false;
-                if (!o3.f_2.a(dateInserted, otherRecipe.dateInserted)) return false;
-                if (!o3.f_2.a(thumbnail, otherRecipe.thumbnail)) return false;
+                if (!Intrinsics.areEqual(name, otherRecipe.name)) return false;
+                if (!Intrinsics.areEqual(dateInserted, otherRecipe.dateInserted)) return false;
+                if (!Intrinsics.areEqual(thumbnail, otherRecipe.thumbnail)) return false;
                 // Double.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, which
                 // matches Double.hashCode.
                 if (Double.compare(rating, otherRecipe.rating) != 0) return false;

@@ -1,6 +1,7 @@
 package app.grocery2;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecipeList {
     public final ArrayList recipes;
@@ -18,7 +19,7 @@ public final class RecipeList {
         if (this == other) return true;
         if (!(other instanceof RecipeList)) return false;
         ArrayList otherRecipes = ((RecipeList) other).recipes;
-        return o3.f_2.a(this.recipes, otherRecipes) && this.count == ((RecipeList) other).count;
+        return Intrinsics.areEqual(this.recipes, otherRecipes) && this.count == ((RecipeList) other).count;
     }
 
     public final String toString() {

@@ -1,6 +1,6 @@
 package app.grocery2;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.DataUtil;
 
 /**
@@ -30,7 +30,7 @@ public final class Share {
                 if (this.userId != that.userId) {
                     return false;
                 }
-                if (!Checks.areEqual(this.name, that.name)) {
+                if (!Intrinsics.areEqual(this.name, that.name)) {
                     return false;
                 }
 

@@ -1,6 +1,6 @@
 package app.grocery2;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Tag {
 
@@ -29,7 +29,7 @@ public final class Tag {
                     return false;
                 }
 
-                return Checks.areEqual(this.name, that.name);
+                return Intrinsics.areEqual(this.name, that.name);
             }
 
             return false;

@@ -1,6 +1,6 @@
 package app.grocery2;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.DataUtil;
 
 /**
@@ -33,10 +33,10 @@ public final class UserSession {
                 if (this.userId != that.userId) {
                     return false;
                 }
-                if (!Checks.areEqual(this.email, that.email)) {
+                if (!Intrinsics.areEqual(this.email, that.email)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.name, that.name)) {
+                if (!Intrinsics.areEqual(this.name, that.name)) {
                     return false;
                 }
 

@@ -8,10 +8,12 @@ import androidx.datastore.preferences.core.Preferences;
 import kotlin.properties.ReadOnlyProperty;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.internal.Intrinsics;
+import app.runtime.KotlinDefaults;
 
 public final class UserTokenStore {
     public final Context context;
-    public static final ReadOnlyProperty<Context, DataStore<Preferences>> userTokenDataStore = o3.f_2.j0("userToken");
+    public static final ReadOnlyProperty<Context, DataStore<Preferences>> userTokenDataStore = KotlinDefaults.preferencesDataStore("userToken");
     public static final ModuleHolder userTokenSerializer = new ModuleHolder();
     /**
      * SaveTokenCoroutine writes the token under this key, and all three fields here are static.
@@ -21,7 +23,7 @@ public final class UserTokenStore {
     public final Flow<String> authenticationToken;
 
     public UserTokenStore(Context context) {
-        o3.f_2.i("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.authenticationToken = FlowKt.map(getUserTokenDataStore(context).getData(), (preferences, continuation) -> preferences.get(TOKEN_KEY));
     }

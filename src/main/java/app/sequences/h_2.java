@@ -4,11 +4,11 @@ import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
 
-import o3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.sequences.Sequence;
 
-public abstract class h_2 extends Intrinsics {
+public abstract class h_2 {
 	/**
 	 * A null seed yields the empty sequence, so the generator is never started from null.
 	 */
@@ -17,7 +17,7 @@ public abstract class h_2 extends Intrinsics {
     }
 
     public static Sequence asSequence(Iterator iterator) {
-        Intrinsics.i("<this>", iterator);
+        Intrinsics.checkNotNullParameter(iterator, "<this>");
         Sequence iteratorSequence = () -> iterator;
         Sequence sequence = iteratorSequence;
         // constrainOnce avoids wrapping an already constrained sequence a second time.

@@ -3,7 +3,7 @@ package app.ui3;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import o3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two adapters. Kind 0 casts owner to GroceryEditAdapter and any other
@@ -25,12 +25,12 @@ public final class AdapterClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 GroceryEditAdapter groceryAdapter = (GroceryEditAdapter) this.owner;
-                f_2.i("this$0", groceryAdapter);
+                Intrinsics.checkNotNullParameter(groceryAdapter, "this$0");
                 groceryAdapter.callbacks.invoke(index);
                 break;
             default:
                 IngredientEditAdapter ingredientAdapter = (IngredientEditAdapter) this.owner;
-                f_2.i("this$0", ingredientAdapter);
+                Intrinsics.checkNotNullParameter(ingredientAdapter, "this$0");
                 ingredientAdapter.callbacks.invoke(index);
         }
 

@@ -7,10 +7,11 @@ import android.widget.Toast;
 
 import com.selmevan.stephanieskitchen.R;
 import kotlin.text.StringsKt;
-import o3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.recipes.RecipeApi;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
+import app.runtime.KotlinDefaults;
 
 /**
  * Handles the dialog button. It saves the input through TrimmedTextSaver, then runs CheckBoolJob
@@ -33,22 +34,22 @@ public final class AddToListClickListener implements DialogInterface.OnClickList
     public void onClick(final DialogInterface dialog, int which) {
         int recipeId = this.recipeId;
         final EditText inputField = this.inputField;
-        f_2.i("$inputField", inputField);
+        Intrinsics.checkNotNullParameter(inputField, "$inputField");
         final RecipeApi api = this.owner;
-        f_2.i("this$0", api);
+        Intrinsics.checkNotNullParameter(api, "this$0");
         // When the text after g_2.V0 is empty, nothing happens and the dialog stays open.
-        if (!f_2.a(StringsKt.trim((CharSequence) inputField.getText().toString()).toString(), "")) {
+        if (!Intrinsics.areEqual(StringsKt.trim((CharSequence) inputField.getText().toString()).toString(), "")) {
             final Context context = api.appContext;
             RecipeApi listApi = new RecipeApi(context, 6);
             Ref.IntRef listResult = new Ref.IntRef();
-            f_2.q0((scope, cont) -> TrimmedTextSaverKt.trimmedTextSaver(listResult, listApi, inputField, cont));
+            KotlinDefaults.runBlocking((scope, cont) -> TrimmedTextSaverKt.trimmedTextSaver(listResult, listApi, inputField, cont));
             String text;
             int duration;
             // A listResult.h of 0 means the save failed, and the recipe step is skipped.
             if (listResult.element != 0) {
                 RecipeApi recipeApi = new RecipeApi(context);
                 Ref.BooleanRef addedResult = new Ref.BooleanRef();
-                f_2.q0((scope, cont) -> CheckBoolJobKt.checkBoolJob(addedResult, recipeApi, recipeId, listResult, cont));
+                KotlinDefaults.runBlocking((scope, cont) -> CheckBoolJobKt.checkBoolJob(addedResult, recipeApi, recipeId, listResult, cont));
                 if (addedResult.element) {
                     // onAdded is optional and runs only when the recipe step succeeded.
                     Function0 onAdded = this.onAdded;

@@ -32,6 +32,7 @@ import com.selmevan.stephanieskitchen.R;
 import com.google.gson.Gson;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for one calendar day. It shows that day's entries and a text field with suggestions for
@@ -59,15 +60,15 @@ public final class CalendarDateDialogFragment extends DialogFragment {
         // The size is taken once before the loop. Stopping at the first match keeps the loop from
         // indexing past the shortened list, and also means only one entry with that id is removed.
         ArrayList<CalendarEntry> currentEntries = fragment.entries;
-        o3.f_2.f(currentEntries);
+        Intrinsics.checkNotNull(currentEntries);
         int size = currentEntries.size();
         for (int index = 0; index < size; index++) {
             ArrayList<CalendarEntry> list = fragment.entries;
-            o3.f_2.f(list);
+            Intrinsics.checkNotNull(list);
             CalendarEntry entry = list.get(index);
             if (entry.id == entryId) {
                 ArrayList<CalendarEntry> target = fragment.entries;
-                o3.f_2.f(target);
+                Intrinsics.checkNotNull(target);
                 target.remove(entry);
                 break;
             }
@@ -76,16 +77,16 @@ public final class CalendarDateDialogFragment extends DialogFragment {
         // silent skip, so all three must be set before removing.
         ListView list = fragment.entriesList;
         if (list == null) {
-            o3.f_2.w0("entriesList");
+            Intrinsics.throwUninitializedPropertyAccessException("entriesList");
             throw null;
         }
         Context ctx = fragment.context;
         if (ctx == null) {
-            o3.f_2.w0("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         ArrayList<CalendarEntry> remaining = fragment.entries;
-        o3.f_2.f(remaining);
+        Intrinsics.checkNotNull(remaining);
         // The adapter is built anew over the reduced list rather than updated in place. Its
         // callback kinds 0 and 1 differ from the 1 and 2 used in A.
         CallbackBridge bridge = new CallbackBridge(0, fragment);
@@ -95,7 +96,7 @@ public final class CalendarDateDialogFragment extends DialogFragment {
         // before any entry is removed.
         Function0 refresh = refreshCalendarFunc;
         if (refresh == null) {
-            o3.f_2.w0("refreshCalendarFunc");
+            Intrinsics.throwUninitializedPropertyAccessException("refreshCalendarFunc");
             throw null;
         }
         refresh.invoke();
@@ -103,49 +104,49 @@ public final class CalendarDateDialogFragment extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        o3.f_2.i("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         View titleFound = view.findViewById(R.id.calendar_date_entry_title);
-        o3.f_2.h("findViewById(...)", titleFound);
+        Intrinsics.checkNotNullExpressionValue(titleFound, "findViewById(...)");
         this.titleView = (TextView) titleFound;
         View found = view.findViewById(R.id.calendar_date_entry_new_text);
-        o3.f_2.h("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.newEntryText = (AutoCompleteTextView) found;
         found = view.findViewById(R.id.calendar_date_entry_new_button);
-        o3.f_2.h("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.newEntryButton = (Button) found;
         found = view.findViewById(R.id.calendar_date_entries);
-        o3.f_2.h("findViewById(...)", found);
+        Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
         this.entriesList = (ListView) found;
         this.context = this.requireContext();
         TextView title = this.titleView;
         if (title == null) {
-            o3.f_2.w0("title");
+            Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         } else {
             LocalDate date = this.selectedDate;
-            o3.f_2.f(date);
+            Intrinsics.checkNotNull(date);
             // The month is shown as its upper-case enum constant name followed by the day number,
             // with no year.
             String month = String.valueOf(date.getMonth());
             date = this.selectedDate;
-            o3.f_2.f(date);
+            Intrinsics.checkNotNull(date);
             title.setText(month + " " + date.getDayOfMonth());
             Context ctx = this.context;
             if (ctx != null) {
                 ArrayList<CalendarEntry> entryList = this.entries;
-                o3.f_2.f(entryList);
+                Intrinsics.checkNotNull(entryList);
                 CallbackBridge bridge = new CallbackBridge(1, this);
                 DeferredAction action = new DeferredAction(2, this);
                 EntryListAdapter adapter = new EntryListAdapter(ctx, entryList, bridge, action);
                 ListView list = this.entriesList;
                 if (list == null) {
-                    o3.f_2.w0("entriesList");
+                    Intrinsics.throwUninitializedPropertyAccessException("entriesList");
                     throw null;
                 } else {
                     list.setAdapter(adapter);
                     Context adapterContext = this.context;
                     if (adapterContext == null) {
-                        o3.f_2.w0("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     } else {
                         // Suggestions start empty and are filled later through the text-change
@@ -171,21 +172,21 @@ public final class CalendarDateDialogFragment extends DialogFragment {
                                         public void afterTextChanged(Editable s) { handler.sendEmptyMessage(100); }
                                     });
                                 } else {
-                                    o3.f_2.w0("newEntryText");
+                                    Intrinsics.throwUninitializedPropertyAccessException("newEntryText");
                                     throw null;
                                 }
                             } else {
-                                o3.f_2.w0("newEntryButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("newEntryButton");
                                 throw null;
                             }
                         } else {
-                            o3.f_2.w0("newEntryText");
+                            Intrinsics.throwUninitializedPropertyAccessException("newEntryText");
                             throw null;
                         }
                     }
                 }
             } else {
-                o3.f_2.w0("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
         }
@@ -219,7 +220,7 @@ public final class CalendarDateDialogFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        o3.f_2.i("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_calendar_date_dialog, container, false);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui3;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One calendar day and its entries. day is checked in the constructor, but entries is not, and
@@ -11,7 +12,7 @@ public final class CalendarDay {
     public final ArrayList entries;
 
     public CalendarDay(String day, ArrayList entries) {
-        o3.f_2.i("day", day);
+        Intrinsics.checkNotNullParameter(day, "day");
         this.day = day;
         this.entries = entries;
     }
@@ -24,9 +25,9 @@ public final class CalendarDay {
         } else {
             CalendarDay calendarDay = (CalendarDay)object;
             String otherDay = calendarDay.day;
-            if (!o3.f_2.a(this.day, otherDay)) {
+            if (!Intrinsics.areEqual(this.day, otherDay)) {
                 return false;
-            } else if (!o3.f_2.a(this.entries, calendarDay.entries)) {
+            } else if (!Intrinsics.areEqual(this.entries, calendarDay.entries)) {
                 return false;
             }
         }

@@ -20,6 +20,8 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Base64;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.Navigation;
 
 /**
  * One class stands in for several one-argument callbacks. Kind selects the target class, the name
@@ -118,13 +120,13 @@ public final class CallbackBridge extends kotlin.jvm.internal.FunctionReferenceI
     public final void onGroceryListDeleted(GroceryList grocery) {
         switch (kind) {
             case 6: {
-                o3.f_2.i("p0", grocery);
+                Intrinsics.checkNotNullParameter(grocery, "p0");
                 GroceryListView groceryListView = (GroceryListView) receiver;
-                o3.f_2.C(groceryListView.requireActivity()).navigate(R.id.GroceryListsFragment, null);
+                Navigation.findNavController(groceryListView.requireActivity(), R.id.nav_host_fragment).navigate(R.id.GroceryListsFragment, null);
                 break;
             }
             default: {
-                o3.f_2.i("p0", grocery);
+                Intrinsics.checkNotNullParameter(grocery, "p0");
                 GroceryListAdapter adapter = (GroceryListAdapter) receiver;
                 ArrayList<GroceryList> filtered = new ArrayList<>();
                 for (Object element : adapter.items) {
@@ -155,25 +157,25 @@ public final class CallbackBridge extends kotlin.jvm.internal.FunctionReferenceI
             case 11: {
                 try {
                     Uri uri = (Uri) obj;
-                    o3.f_2.i("p0", uri);
+                    Intrinsics.checkNotNullParameter(uri, "p0");
                     RecipeForm recipeForm = (RecipeForm) receiver;
                     ImageView imageView = recipeForm.photo;
                     if (imageView == null) {
-                        o3.f_2.w0("photo");
+                        Intrinsics.throwUninitializedPropertyAccessException("photo");
                         throw null;
                     }
                     imageView.setImageURI(uri);
                     Context context = recipeForm.context;
                     if (context == null) {
-                        o3.f_2.w0("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
-                    o3.f_2.f(descriptor);
+                    Intrinsics.checkNotNull(descriptor);
                     Bitmap bitmap = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor());
                     // Closed before the check, so a file that is no image leaves no descriptor open.
                     descriptor.close();
-                    o3.f_2.h("decodeFileDescriptor(...)", bitmap);
+                    Intrinsics.checkNotNullExpressionValue(bitmap, "decodeFileDescriptor(...)");
                     // The full bitmap is decoded only to read its dimensions. The thumbnail comes
                     // from loadThumbnail, not from this bitmap.
                     int width = bitmap.getWidth();
@@ -191,7 +193,7 @@ public final class CallbackBridge extends kotlin.jvm.internal.FunctionReferenceI
                     }
                     Context resolverContext = recipeForm.context;
                     if (resolverContext == null) {
-                        o3.f_2.w0("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     ContentResolver contentResolver = resolverContext.getContentResolver();
@@ -206,13 +208,13 @@ public final class CallbackBridge extends kotlin.jvm.internal.FunctionReferenceI
                     }
                     int roundedHeight = Math.round(thumbHeight);
                     Bitmap thumbnail = contentResolver.loadThumbnail(uri, new Size(roundedWidth, roundedHeight), null);
-                    o3.f_2.h("loadThumbnail(...)", thumbnail);
+                    Intrinsics.checkNotNullExpressionValue(thumbnail, "loadThumbnail(...)");
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     // Quality 100. The Base64 text is about 4/3 the size of the JPEG bytes.
                     thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                     byte[] bytes = stream.toByteArray();
                     byte[] encoded = Base64.getEncoder().encode(bytes);
-                    o3.f_2.f(encoded);
+                    Intrinsics.checkNotNull(encoded);
                     Charset charset = kotlin.text.Charsets.UTF_8;
                     recipeForm.imageUrl = new String(encoded, charset);
                     return unit;

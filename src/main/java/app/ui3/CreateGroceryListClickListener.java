@@ -16,6 +16,8 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import app.runtime.KotlinDefaults;
 
 /**
  * Creates a grocery list from the name typed in the dialog view and puts it at the top of the
@@ -39,19 +41,19 @@ public final class CreateGroceryListClickListener implements View.OnClickListene
     public final void onClick(View clicked) {
         int defaultId = GroceryLists.DEFAULT_ID;
         View dialogView = this.view;
-        o3.f_2.i("$view", dialogView);
+        Intrinsics.checkNotNullParameter(dialogView, "$view");
         Ref.ObjectRef lists = this.groceryLists;
-        o3.f_2.i("$groceryLists", lists);
+        Intrinsics.checkNotNullParameter(lists, "$groceryLists");
         Context ctx = this.context;
-        o3.f_2.i("$context", ctx);
+        Intrinsics.checkNotNullParameter(ctx, "$context");
         RecipeApi manager = this.groceryListsManager;
-        o3.f_2.i("$groceryListsManager", manager);
+        Intrinsics.checkNotNullParameter(manager, "$groceryListsManager");
         EditText editText = (EditText) dialogView.findViewById(R.id.new_grocery_list_name);
         // Only a name that is non-empty after V0 processing goes on to be saved; otherwise the
         // click does nothing.
-        if (!o3.f_2.a(StringsKt.trim(editText.getText().toString()).toString(), "")) {
+        if (!Intrinsics.areEqual(StringsKt.trim(editText.getText().toString()).toString(), "")) {
             Ref.IntRef result = new Ref.IntRef();
-            o3.f_2.q0((scope, cont) -> SaveIntFromTextCoroutineKt.saveInAuxCoroutine(result, manager, editText, cont));
+            KotlinDefaults.runBlocking((scope, cont) -> SaveIntFromTextCoroutineKt.saveInAuxCoroutine(result, manager, editText, cont));
             // result.h is read after the save call returns. Only an id above 0 counts as success;
             // 0 or a negative id shows the long error toast.
             int newId = result.element;

@@ -6,7 +6,7 @@ import com.selmevan.stephanieskitchen.Recipes;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReference;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A function reference whose target comes from kind. Kind 4 targets Recipes.refreshAllRecipes,

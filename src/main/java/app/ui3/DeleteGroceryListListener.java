@@ -8,9 +8,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import app.grocery2.GroceryList;
 import app.recipes.RecipeApi;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selmevan.stephanieskitchen.R;
+import app.runtime.KotlinDefaults;
 
 /**
  * Dialog handler that deletes one grocery list, reports the outcome in a toast, and always
@@ -35,12 +36,12 @@ public final class DeleteGroceryListListener implements DialogInterface.OnClickL
   @Override
   public void onClick(DialogInterface dialogInterface, int which) {
     final RecipeApi owner = activity;
-    Intrinsics.checkNotNullParameter("this$0", owner);
+    Intrinsics.checkNotNullParameter(owner, "this$0");
     final GroceryList list = groceryList;
-    Intrinsics.checkNotNullParameter("$groceryList", list);
+    Intrinsics.checkNotNullParameter(list, "$groceryList");
     BooleanRef isSuccessHolder = new BooleanRef();
     // Blocks until the coroutine finishes. Success comes back through isSuccessHolder.
-    Intrinsics.runBlocking(
+    KotlinDefaults.runBlocking(
       (scope, cont) -> new BooleanFetchCoroutine(owner, 
         isSuccessHolder, 
         list

@@ -8,13 +8,15 @@ import kotlin.jvm.internal.Ref.BooleanRef;
 import app.grocery2.FullGroceryList;
 import app.grocery2.GroceryListItem;
 import app.recipes.RecipeApi;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selmevan.stephanieskitchen.GroceryListEdit;
 import com.selmevan.stephanieskitchen.MainActivity;
 import com.selmevan.stephanieskitchen.R;
 
 import java.util.ArrayList;
+import app.runtime.KotlinDefaults;
+import androidx.navigation.Navigation;
 
 /**
  * Kinds 0 and 1 both append a blank item. Any other kind saves the edited list.
@@ -36,13 +38,13 @@ public final class GroceryListEditClickListener implements View.OnClickListener 
     switch (kind) {
       case 0: {
         int defaultValue = GroceryListEdit.defaultValue;
-        Intrinsics.checkNotNullParameter("this$0", glEditF);
+        Intrinsics.checkNotNullParameter(glEditF, "this$0");
         glEditF.addBlankItem();
         return;
       }
       case 1: {
         int defaultValue = GroceryListEdit.defaultValue;
-        Intrinsics.checkNotNullParameter("this$0", glEditF);
+        Intrinsics.checkNotNullParameter(glEditF, "this$0");
         glEditF.addBlankItem();
         return;
       }
@@ -50,7 +52,7 @@ public final class GroceryListEditClickListener implements View.OnClickListener 
         {
           //Copies the adapter's items into the grocery list, then saves it
           int defaultValue = GroceryListEdit.defaultValue;
-          Intrinsics.checkNotNullParameter("this$0", glEditF);
+          Intrinsics.checkNotNullParameter(glEditF, "this$0");
           FullGroceryList list = glEditF.groceryList;
           if (list == null) {
             // This call throws. The throw null after it only marks the branch as ending.
@@ -111,7 +113,7 @@ public final class GroceryListEditClickListener implements View.OnClickListener 
           final GroceryListEdit owner = glEditF;
           // Blocks the click thread until the coroutine finishes. The result comes back through
           // isSuccessHolder.
-          Intrinsics.runBlocking((scope, cont) -> GroceryListDeleteKt.groceryListDelete(isSuccessHolder, api, owner, cont));
+          KotlinDefaults.runBlocking((scope, cont) -> GroceryListDeleteKt.groceryListDelete(isSuccessHolder, api, owner, cont));
           if (isSuccessHolder.element) {
             Context ctx = glEditF.context;
             if (ctx == null) {
@@ -136,7 +138,7 @@ public final class GroceryListEditClickListener implements View.OnClickListener 
             }
 
             // The context must be the MainActivity, or this cast throws.
-            Intrinsics.findNavController((MainActivity)ctxt).navigate(R.id.GroceryListsFragment, null);
+            Navigation.findNavController((MainActivity)ctxt, R.id.nav_host_fragment).navigate(R.id.GroceryListsFragment, null);
           }
           else {
             Context errorContext = glEditF.context;

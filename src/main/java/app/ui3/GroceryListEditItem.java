@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One editable grocery row. amount, item and purchased can change, and the other fields are fixed.
@@ -16,9 +16,9 @@ public boolean purchased;
   public GroceryListEditItem(int id, String amount, String item, int recipeId, String recipe, boolean purchased) {
     // hashCode dereferences amount, item and recipe directly. These fields must therefore stay
     // non-null, including after later assignments to amount or item.
-    Intrinsics.checkNotNullParameter("amount", amount);
-    Intrinsics.checkNotNullParameter("item", item);
-    Intrinsics.checkNotNullParameter("recipe", recipe);
+    Intrinsics.checkNotNullParameter(amount, "amount");
+    Intrinsics.checkNotNullParameter(item, "item");
+    Intrinsics.checkNotNullParameter(recipe, "recipe");
     this.id = id;
 
     this.amount = amount;

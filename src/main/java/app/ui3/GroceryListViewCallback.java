@@ -4,6 +4,7 @@ import com.selmevan.stephanieskitchen.GroceryListView;
 
 import app.grocery.TaskRunnable;
 import io.socket.emitter.Emitter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroceryListViewCallback implements Emitter.Listener {
     public final GroceryListView groceryListView;
@@ -19,7 +20,7 @@ public final class GroceryListViewCallback implements Emitter.Listener {
     public final void call(Object... objects) {
         int defaultId = GroceryListView.DEFAULT_ID;
         GroceryListView fragment = this.groceryListView;
-        o3.f_2.i("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Object first = objects[0];
         if (first != null) {
             fragment.requireActivity().runOnUiThread(new TaskRunnable(objects, 6, fragment));

@@ -1,5 +1,8 @@
 package app.ui3;
 
+import app.util.DataUtil;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One row of a grocery list. isChecked is mutable and part of equals and hashCode, so toggling it
  * changes equality and the hash while the item is stored in a hash-based collection.
@@ -10,7 +13,7 @@ public final class GroceryListViewItem {
     public boolean isChecked;
 
     public GroceryListViewItem(int itemId, String item, boolean isChecked) {
-        o3.f_2.i("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         this.itemId = itemId;
         this.item = item;
         this.isChecked = isChecked;
@@ -26,7 +29,7 @@ public final class GroceryListViewItem {
             int otherId = groceryListViewItem.itemId;
             if (this.itemId != otherId) {
                 return false;
-            } else if (!o3.f_2.a(this.item, groceryListViewItem.item)) {
+            } else if (!Intrinsics.areEqual(this.item, groceryListViewItem.item)) {
                 return false;
             } else if (this.isChecked != groceryListViewItem.isChecked) {
                 return false;
@@ -40,7 +43,7 @@ public final class GroceryListViewItem {
         // Example: itemId 3 starts the hash at 93. The item text is folded in next, and 1 is added
         // when the row is checked.
         int hashCode = Integer.hashCode(this.itemId) * 31;
-        int itemHash = a0.b_2.h(this.item, hashCode, 31);
+        int itemHash = DataUtil.hashInto(this.item, hashCode, 31);
         return itemHash + (this.isChecked ? 1 : 0);
     }
 

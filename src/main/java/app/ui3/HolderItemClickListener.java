@@ -3,7 +3,7 @@ package app.ui3;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes an item click from an AdapterView to the day holder, as if the holder's own item view had
@@ -20,10 +20,10 @@ public final class HolderItemClickListener implements AdapterView.OnItemClickLis
   @Override public void onItemClick(AdapterView adapterView, View view, int i, long l) {
     CalendarDayViewHolder viewHolder = holder;
 
-    Intrinsics.checkNotNullParameter("$holder", viewHolder);
+    Intrinsics.checkNotNullParameter(viewHolder, "$holder");
     //Forwards the click to the holder's own item view
     View itemView = viewHolder.itemView;
-    Intrinsics.checkNotNullExpressionValue("itemView", itemView);
+    Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
     // The clicked position and id are ignored. The holder always receives its own itemView.
     viewHolder.onClick(itemView);
   }

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import o3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash cover itemId, amount and ingredient, and two of those fields are mutable.
@@ -9,8 +9,8 @@ public final class IngredientEditItem {
 
     public IngredientEditItem(int itemId, String amount, String ingredient) {
         super();
-        f_2.i("amount", amount);
-        f_2.i("ingredient", ingredient);
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(ingredient, "ingredient");
         this.itemId = itemId;
         this.amount = amount;
         this.ingredient = ingredient;
@@ -50,10 +50,10 @@ public final class IngredientEditItem {
             IngredientEditItem item = (IngredientEditItem)other;
             if (this.itemId != item.itemId) {
                 return false;
-            } else if (!f_2.a(this.amount, item.amount)) {
+            } else if (!Intrinsics.areEqual(this.amount, item.amount)) {
                 return false;
             } else {
-                return f_2.a(this.ingredient, item.ingredient);
+                return Intrinsics.areEqual(this.ingredient, item.ingredient);
             }
         }
     }

@@ -6,7 +6,7 @@ import com.selmevan.stephanieskitchen.R;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import o3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 goes to account creation and any other kind goes to the forgot-password screen. The
@@ -28,12 +28,12 @@ public final class LoginNavClickListener implements View.OnClickListener {
         NavController navController;
         switch (kind) {
             case 0:
-                f_2.i("$view", view);
+                Intrinsics.checkNotNullParameter(view, "$view");
                 navController = Navigation.findNavController(view);
                 navController.navigate(new ActionOnlyNavDirections(R.id.action_LoginFragment_to_CreateAccountFragment));
                 break;
             default:
-                f_2.i("$view", view);
+                Intrinsics.checkNotNullParameter(view, "$view");
                 navController = Navigation.findNavController(view);
                 navController.navigate(new ActionOnlyNavDirections(R.id.action_LoginFragment_to_ForgotPasswordFragment));
         }

@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.view.View;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selmevan.stephanieskitchen.Calendar;
 

@@ -9,9 +9,10 @@ import android.widget.EditText;
 
 import app.grocery2.Recipe2;
 import app.grocery2.RecipeList;
-import o3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.recipes.RecipeApi;
 import kotlin.jvm.internal.Ref;
+import app.runtime.KotlinDefaults;
 
 /**
  * Refreshes the suggestion list for message 100, using the current new-entry text. All other
@@ -27,12 +28,12 @@ public final class NewEntryHandler implements Handler.Callback {
     @Override
     public final boolean handleMessage(Message msg) {
         CalendarDateDialogFragment fragment = this.owner;
-        f_2.i("this$0", fragment);
-        f_2.i("it", msg);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(msg, "it");
         if (msg.what == 100) {
             EditText entryText = fragment.newEntryText;
             if (entryText == null) {
-                f_2.w0("newEntryText");
+                Intrinsics.throwUninitializedPropertyAccessException("newEntryText");
                 throw null;
             }
 
@@ -40,26 +41,26 @@ public final class NewEntryHandler implements Handler.Callback {
             if (!TextUtils.isEmpty(entryText.getText())) {
                 entryText = fragment.newEntryText;
                 if (entryText == null) {
-                    f_2.w0("newEntryText");
+                    Intrinsics.throwUninitializedPropertyAccessException("newEntryText");
                     throw null;
                 }
 
                 String query = entryText.getText().toString();
                 Context context = fragment.context;
                 if (context == null) {
-                    f_2.w0("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
 
                 RecipeApi api = new RecipeApi(context);
                 Ref.ObjectRef result = new Ref.ObjectRef();
-                f_2.q0((scope, cont) -> new MealListCoroutine(result, api, query).invoke(cont));
+                KotlinDefaults.runBlocking((scope, cont) -> new MealListCoroutine(result, api, query).invoke(cont));
                 // result.element is read right after q0 returns, so it must already hold a RecipeList by
                 // then. pendingEntries is replaced wholesale, not merged.
                 fragment.pendingEntries = ((RecipeList) result.element).recipes;
                 ArrayAdapter adapter = fragment.suggestionAdapter;
                 if (adapter == null) {
-                    f_2.w0("newEntryRecipesAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("newEntryRecipesAdapter");
                     throw null;
                 }
 
@@ -70,11 +71,11 @@ public final class NewEntryHandler implements Handler.Callback {
                 int size = fragment.pendingEntries.size();
                 for (int index = 0; index < size; ++index) {
                     Object entry = fragment.pendingEntries.get(index);
-                    f_2.h("get(...)", entry);
+                    Intrinsics.checkNotNullExpressionValue(entry, "get(...)");
                     Recipe2 recipe = (Recipe2) entry;
                     ArrayAdapter suggestions = fragment.suggestionAdapter;
                     if (suggestions == null) {
-                        f_2.w0("newEntryRecipesAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("newEntryRecipesAdapter");
                         throw null;
                     }
 
@@ -83,7 +84,7 @@ public final class NewEntryHandler implements Handler.Callback {
 
                 adapter = fragment.suggestionAdapter;
                 if (adapter == null) {
-                    f_2.w0("newEntryRecipesAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("newEntryRecipesAdapter");
                     throw null;
                 }
 

@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.view.View;
 
-import o3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both branches are identical, so kind does not change behaviour. Every click navigates to the
@@ -26,8 +26,8 @@ public final class RecipeCardClickListener implements View.OnClickListener {
             case 0:
                 adapter = this.owner;
                 model = this.recipeCardModel;
-                f_2.i("this$0", adapter);
-                f_2.i("$recipeCardModel", model);
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(model, "$recipeCardModel");
                 // The model is captured at construction, so a recycled card keeps its old recipeId
                 // unless a new listener is set.
                 adapter.navigateTo(model.recipeId);
@@ -35,8 +35,8 @@ public final class RecipeCardClickListener implements View.OnClickListener {
             default:
                 adapter = this.owner;
                 model = this.recipeCardModel;
-                f_2.i("this$0", adapter);
-                f_2.i("$recipeCardModel", model);
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(model, "$recipeCardModel");
                 adapter.navigateTo(model.recipeId);
         }
 

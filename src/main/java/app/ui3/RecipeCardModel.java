@@ -1,5 +1,7 @@
 package app.ui3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Display data for one recipe card. image and title are checked in the constructor; the numeric
  * fields take any value.
@@ -13,8 +15,8 @@ public final class RecipeCardModel {
     public final int relativeCost;
 
     public RecipeCardModel(int recipeId, String image, String title, double rating, int countRaters, int relativeCost) {
-        o3.f_2.i("image", image);
-        o3.f_2.i("title", title);
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.recipeId = recipeId;
         this.image = image;
         this.title = title;
@@ -33,9 +35,9 @@ public final class RecipeCardModel {
             int otherId = recipeCardModel.recipeId;
             if (this.recipeId != otherId) {
                 return false;
-            } else if (!o3.f_2.a(this.image, recipeCardModel.image)) {
+            } else if (!Intrinsics.areEqual(this.image, recipeCardModel.image)) {
                 return false;
-            } else if (!o3.f_2.a(this.title, recipeCardModel.title)) {
+            } else if (!Intrinsics.areEqual(this.title, recipeCardModel.title)) {
                 return false;
             } else if (Double.compare(this.rating, recipeCardModel.rating) != 0) {
                 return false;

@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.widget.CompoundButton;
 
-import o3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecipeCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public RecipeCheckedListener(GroceryEditAdapter owner, int index) {
@@ -16,7 +16,7 @@ public final class RecipeCheckedListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         GroceryEditAdapter owner = this.owner;
-        f_2.i("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         ((GroceryListEditItem)owner.items.get(index)).purchased = isChecked;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.selmevan.stephanieskitchen.R;
-import o3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves every child view once at construction so binding does not repeat findViewById. The row
@@ -36,40 +36,40 @@ public final class RecipeViewHolder extends RecyclerView.ViewHolder {
         // A missing id or a view of the wrong type fails here, when the holder is created, not
         // later during binding.
         View foundView = recipeView.findViewById(R.id.recipe_title);
-        f_2.h("findViewById(...)", foundView);
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.recipeTitle = (TextView) foundView;
         foundView = recipeView.findViewById(R.id.recipe_image);
-        f_2.h("findViewById(...)", foundView);
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.recipeImage = (ImageView)foundView;
         foundView = recipeView.findViewById(R.id.add_recipe_drop_down);
-        f_2.h("findViewById(...)", foundView);
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.addRecipeDropDown = (Spinner)foundView;
         foundView = recipeView.findViewById(R.id.recipe_star_1);
-        f_2.h("findViewById(...)", foundView);
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.star1 = (ImageView)foundView;
         foundView = recipeView.findViewById(R.id.recipe_star_2);
-        f_2.h("findViewById(...)", foundView);
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.star2 = (ImageView)foundView;
         foundView = recipeView.findViewById(R.id.recipe_star_3);
-        f_2.h("findViewById(...)", foundView);
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.star3 = (ImageView)foundView;
         foundView = recipeView.findViewById(R.id.recipe_star_4);
-        f_2.h("findViewById(...)", foundView);
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.star4 = (ImageView)foundView;
         foundView = recipeView.findViewById(R.id.recipe_star_5);
-        f_2.h("findViewById(...)", foundView);
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.star5 = (ImageView)foundView;
         foundView = recipeView.findViewById(R.id.recipe_cost_1);
-        f_2.h("findViewById(...)", foundView);
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.cost1 = (ImageView)foundView;
         foundView = recipeView.findViewById(R.id.recipe_cost_2);
-        f_2.h("findViewById(...)", foundView);
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.cost2 = (ImageView)foundView;
         foundView = recipeView.findViewById(R.id.recipe_cost_3);
-        f_2.h("findViewById(...)", foundView);
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.cost3 = (ImageView)foundView;
         foundView = recipeView.findViewById(R.id.recipe_cost_4);
-        f_2.h("findViewById(...)", foundView);
+        Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(...)");
         this.cost4 = (ImageView)foundView;
     }
 }

@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.view.View;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selmevan.stephanieskitchen.Recipes;
 
@@ -32,8 +32,8 @@ public final class RecipesClickListener implements View.OnClickListener {
         final Recipes recipesFragment = recipes;
         final View rootView = view;
         int none = Recipes.NONE;
-        Intrinsics.checkNotNullParameter("this$0", recipesFragment);
-        Intrinsics.checkNotNullParameter("$view", rootView);
+        Intrinsics.checkNotNullParameter(recipesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(rootView, "$view");
         // The query is built before loadRecipes is called.
         recipesFragment.buildSearchQuery();
         View advancedSearch = recipesFragment.advancedSearch;
@@ -52,8 +52,8 @@ public final class RecipesClickListener implements View.OnClickListener {
         Recipes recipesFragment = recipes;
         View rootView = view;
         int none = Recipes.NONE;
-        Intrinsics.checkNotNullParameter("this$0", recipesFragment);
-        Intrinsics.checkNotNullParameter("$view", rootView);
+        Intrinsics.checkNotNullParameter(recipesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(rootView, "$view");
         recipesFragment.buildSearchQuery();
         View advancedSearch = recipesFragment.advancedSearch;
         if (advancedSearch == null) {

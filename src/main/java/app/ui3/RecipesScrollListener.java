@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selmevan.stephanieskitchen.Recipes;
-import o3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecipesScrollListener extends RecyclerView.OnScrollListener {
     public final Recipes recipes;
@@ -23,26 +23,26 @@ public final class RecipesScrollListener extends RecyclerView.OnScrollListener {
      */
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        f_2.i("recyclerView", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         int visibleItems = 0;
         if (dy > 0) {
             RecyclerView.LayoutManager layoutManager = this.recipes.layoutManager;
             if (layoutManager == null) {
-                f_2.w0("recipesLayoutManager");
+                Intrinsics.throwUninitializedPropertyAccessException("recipesLayoutManager");
                 throw null;
             }
 
             this.recipes.spanCount = layoutManager.getChildCount();
             layoutManager = this.recipes.layoutManager;
             if (layoutManager == null) {
-                f_2.w0("recipesLayoutManager");
+                Intrinsics.throwUninitializedPropertyAccessException("recipesLayoutManager");
                 throw null;
             }
 
             this.recipes.loadingCount = layoutManager.getItemCount();
             LinearLayoutManager gridLayoutManager = this.recipes.layoutManager;
             if (gridLayoutManager == null) {
-                f_2.w0("recipesLayoutManager");
+                Intrinsics.throwUninitializedPropertyAccessException("recipesLayoutManager");
                 throw null;
             }
 

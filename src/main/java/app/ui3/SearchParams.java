@@ -1,6 +1,8 @@
 package app.ui3;
 
 import java.util.ArrayList;
+import app.util.DataUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one set of search inputs. Only search is checked in the constructor; the other
@@ -15,7 +17,7 @@ public final class SearchParams {
     public final ArrayList tagId;
 
     public SearchParams(String search, String searchType, ArrayList relativeCost, int rating, String sort, ArrayList tagId) {
-        o3.f_2.i("search", search);
+        Intrinsics.checkNotNullParameter(search, "search");
         this.search = search;
         this.searchType = searchType;
         this.relativeCost = relativeCost;
@@ -32,18 +34,18 @@ public final class SearchParams {
         } else {
             SearchParams searchParams = (SearchParams)object;
             String otherSearch = searchParams.search;
-            if (!o3.f_2.a(this.search, otherSearch)) {
+            if (!Intrinsics.areEqual(this.search, otherSearch)) {
                 return false;
-            } else if (!o3.f_2.a(this.searchType, searchParams.searchType)) {
+            } else if (!Intrinsics.areEqual(this.searchType, searchParams.searchType)) {
                 return false;
-            } else if (!o3.f_2.a(this.relativeCost, searchParams.relativeCost)) {
+            } else if (!Intrinsics.areEqual(this.relativeCost, searchParams.relativeCost)) {
                 return false;
             } else if (this.rating != searchParams.rating) {
                 return false;
-            } else if (!o3.f_2.a(this.sort, searchParams.sort)) {
+            } else if (!Intrinsics.areEqual(this.sort, searchParams.sort)) {
                 return false;
             } else {
-                return o3.f_2.a(this.tagId, searchParams.tagId);
+                return Intrinsics.areEqual(this.tagId, searchParams.tagId);
             }
         }
     }
@@ -54,7 +56,7 @@ public final class SearchParams {
      * before hashing. Their list hashes depend on element order.
      */
     public final int hashCode() {
-        return this.tagId.hashCode() + a0.b_2.h(this.sort, (Integer.hashCode(this.rating) + ((this.relativeCost.hashCode() + a0.b_2.h(this.searchType, this.search.hashCode() * 31, 31)) * 31)) * 31, 31);
+        return this.tagId.hashCode() + DataUtil.hashInto(this.sort, (Integer.hashCode(this.rating) + ((this.relativeCost.hashCode() + DataUtil.hashInto(this.searchType, this.search.hashCode() * 31, 31)) * 31)) * 31, 31);
     }
 
     public final String toString() {

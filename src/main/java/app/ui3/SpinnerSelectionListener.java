@@ -12,6 +12,7 @@ import app.recipes.RecipeApi;
 import com.selmevan.stephanieskitchen.R;
 
 import java.util.ArrayList;
+import app.runtime.KotlinDefaults;
 
 /**
  * Spinner rows 0 and 1 are action rows. Row n from 2 upward maps to items.get(n - 2).
@@ -40,7 +41,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         if (listIndex >= 0) {
             RecipeApi manager = new RecipeApi(current.appContext);
             kotlin.jvm.internal.Ref.BooleanRef added = new kotlin.jvm.internal.Ref.BooleanRef();
-            o3.f_2.q0((scope, cont) -> ValidateItemJobKt.validateItemJob(added, manager, this.groceryListId, this.items, position, cont));
+            KotlinDefaults.runBlocking((scope, cont) -> ValidateItemJobKt.validateItemJob(added, manager, this.groceryListId, this.items, position, cont));
             if (added.element) {
                 String message = current.appContext.getString(R.string.added_to) + " " + ((GroceryList)this.items.get(listIndex)).name;
                 Toast.makeText(current.appContext, message, 0).show();

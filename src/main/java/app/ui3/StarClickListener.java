@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.recipes.RecipeApi;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves all five stars. Kinds 0 to 3 pass ratings 1 to 4, and any other kind
@@ -51,54 +51,54 @@ public final class StarClickListener implements View.OnClickListener {
     int position = this.position;
     switch (kind) {
       case 0: {
-        Intrinsics.checkNotNullParameter("this$0", api);
-        Intrinsics.checkNotNullParameter("$stars1", this.star1);
-        Intrinsics.checkNotNullParameter("$stars2", this.star2);
-        Intrinsics.checkNotNullParameter("$stars3", this.star3);
-        Intrinsics.checkNotNullParameter("$stars4", this.star4);
-        Intrinsics.checkNotNullParameter("$stars5", this.star5);
+        Intrinsics.checkNotNullParameter(api, "this$0");
+        Intrinsics.checkNotNullParameter(this.star1, "$stars1");
+        Intrinsics.checkNotNullParameter(this.star2, "$stars2");
+        Intrinsics.checkNotNullParameter(this.star3, "$stars3");
+        Intrinsics.checkNotNullParameter(this.star4, "$stars4");
+        Intrinsics.checkNotNullParameter(this.star5, "$stars5");
         api.loadRatingStars(this.star1, this.star2, this.star3, this.star4, this.star5, 1, position);
         return;
       }
       case 1: {
-        Intrinsics.checkNotNullParameter("this$0", api);
-        Intrinsics.checkNotNullParameter("$stars1", this.star1);
-        Intrinsics.checkNotNullParameter("$stars2", this.star2);
-        Intrinsics.checkNotNullParameter("$stars3", this.star3);
-        Intrinsics.checkNotNullParameter("$stars4", this.star4);
-        Intrinsics.checkNotNullParameter("$stars5", this.star5);
+        Intrinsics.checkNotNullParameter(api, "this$0");
+        Intrinsics.checkNotNullParameter(this.star1, "$stars1");
+        Intrinsics.checkNotNullParameter(this.star2, "$stars2");
+        Intrinsics.checkNotNullParameter(this.star3, "$stars3");
+        Intrinsics.checkNotNullParameter(this.star4, "$stars4");
+        Intrinsics.checkNotNullParameter(this.star5, "$stars5");
         api.loadRatingStars(this.star1, this.star2, this.star3, this.star4, this.star5, 2, position);
         return;
       }
       case 2: {
-        Intrinsics.checkNotNullParameter("this$0", api);
-        Intrinsics.checkNotNullParameter("$stars1", this.star1);
-        Intrinsics.checkNotNullParameter("$stars2", this.star2);
-        Intrinsics.checkNotNullParameter("$stars3", this.star3);
-        Intrinsics.checkNotNullParameter("$stars4", this.star4);
-        Intrinsics.checkNotNullParameter("$stars5", this.star5);
+        Intrinsics.checkNotNullParameter(api, "this$0");
+        Intrinsics.checkNotNullParameter(this.star1, "$stars1");
+        Intrinsics.checkNotNullParameter(this.star2, "$stars2");
+        Intrinsics.checkNotNullParameter(this.star3, "$stars3");
+        Intrinsics.checkNotNullParameter(this.star4, "$stars4");
+        Intrinsics.checkNotNullParameter(this.star5, "$stars5");
         api.loadRatingStars(this.star1, this.star2, this.star3, this.star4, this.star5, 3, position);
         return;
       }
       case 3: {
-        Intrinsics.checkNotNullParameter("this$0", api);
-        Intrinsics.checkNotNullParameter("$stars1", this.star1);
-        Intrinsics.checkNotNullParameter("$stars2", this.star2);
-        Intrinsics.checkNotNullParameter("$stars3", this.star3);
-        Intrinsics.checkNotNullParameter("$stars4", this.star4);
-        Intrinsics.checkNotNullParameter("$stars5", this.star5);
+        Intrinsics.checkNotNullParameter(api, "this$0");
+        Intrinsics.checkNotNullParameter(this.star1, "$stars1");
+        Intrinsics.checkNotNullParameter(this.star2, "$stars2");
+        Intrinsics.checkNotNullParameter(this.star3, "$stars3");
+        Intrinsics.checkNotNullParameter(this.star4, "$stars4");
+        Intrinsics.checkNotNullParameter(this.star5, "$stars5");
         api.loadRatingStars(this.star1, this.star2, this.star3, this.star4, this.star5, 4, position);
         return;
       }
       // Any kind above 3, and any negative kind, lands here and passes rating 5.
       default: {
         {
-          Intrinsics.checkNotNullParameter("this$0", api);
-          Intrinsics.checkNotNullParameter("$stars1", this.star1);
-          Intrinsics.checkNotNullParameter("$stars2", this.star2);
-          Intrinsics.checkNotNullParameter("$stars3", this.star3);
-          Intrinsics.checkNotNullParameter("$stars4", this.star4);
-          Intrinsics.checkNotNullParameter("$stars5", this.star5);
+          Intrinsics.checkNotNullParameter(api, "this$0");
+          Intrinsics.checkNotNullParameter(this.star1, "$stars1");
+          Intrinsics.checkNotNullParameter(this.star2, "$stars2");
+          Intrinsics.checkNotNullParameter(this.star3, "$stars3");
+          Intrinsics.checkNotNullParameter(this.star4, "$stars4");
+          Intrinsics.checkNotNullParameter(this.star5, "$stars5");
           api.loadRatingStars(this.star1, this.star2, this.star3, this.star4, this.star5, 5, position);
           return;
         }

@@ -1,5 +1,8 @@
 package app.ui3;
 
+import app.util.DataUtil;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A tag with a checkbox state that starts unchecked. isChecked is mutable and part of equals and
  * hashCode, so toggling it changes the hash while the tag sits in a hash-based collection.
@@ -10,7 +13,7 @@ public final class TagBox {
     public boolean isChecked;
 
     public TagBox(int tagId, String name) {
-        o3.f_2.i("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         this.tagId = tagId;
         this.name = name;
         this.isChecked = false;
@@ -26,7 +29,7 @@ public final class TagBox {
             int otherId = tagBox.tagId;
             if (this.tagId != otherId) {
                 return false;
-            } else if (!o3.f_2.a(this.name, tagBox.name)) {
+            } else if (!Intrinsics.areEqual(this.name, tagBox.name)) {
                 return false;
             } else if (this.isChecked != tagBox.isChecked) {
                 return false;
@@ -39,7 +42,7 @@ public final class TagBox {
     public final int hashCode() {
         // The hash folds tagId, then name, then adds 1 when the tag is checked.
         int hashCode = Integer.hashCode(this.tagId) * 31;
-        int nameHash = a0.b_2.h(this.name, hashCode, 31);
+        int nameHash = DataUtil.hashInto(this.name, hashCode, 31);
         return nameHash + (this.isChecked ? 1 : 0);
     }
 

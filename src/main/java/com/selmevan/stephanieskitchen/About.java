@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import o3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class About extends Fragment {
 	@Override
@@ -17,7 +17,7 @@ public final class About extends Fragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Intrinsics.i("inflater", inflater);
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View view = inflater.inflate(R.layout.fragment_about, container, false);
 		return view;
 	}

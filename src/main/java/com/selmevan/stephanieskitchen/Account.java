@@ -13,7 +13,7 @@ import app.handlers.ClickHandler;
 
 import app.ui3.SessionHolder;
 
-import o3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Account extends Fragment {
 	/**
@@ -32,37 +32,37 @@ public final class Account extends Fragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Intrinsics.i("inflater", inflater);
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View view = inflater.inflate(R.layout.fragment_account, container, false);
 		return view;
 	}
 
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		Intrinsics.i("view", view);
+		Intrinsics.checkNotNullParameter(view, "view");
 
 		View accountNameView = view.findViewById(R.id.account_name);
-		Intrinsics.h("findViewById(...)", accountNameView);
+		Intrinsics.checkNotNullExpressionValue(accountNameView, "findViewById(...)");
 		this.name = (EditText)accountNameView;
 
 		View accountCurrentView = view.findViewById(R.id.account_current_password);
-		Intrinsics.h("findViewById(...)", accountCurrentView);
+		Intrinsics.checkNotNullExpressionValue(accountCurrentView, "findViewById(...)");
 		this.passwordCurrent = (EditText)accountCurrentView;
 
 		View accountPasswordView = view.findViewById(R.id.account_password);
-		Intrinsics.h("findViewById(...)", accountPasswordView);
+		Intrinsics.checkNotNullExpressionValue(accountPasswordView, "findViewById(...)");
 		this.password = (EditText)accountPasswordView;
 
 		View accountConfirmView = view.findViewById(R.id.account_password_confirm);
-		Intrinsics.h("findViewById(...)", accountConfirmView);
+		Intrinsics.checkNotNullExpressionValue(accountConfirmView, "findViewById(...)");
 		this.passwordConfirm = (EditText)accountConfirmView;
 
 		View accountSaveView = view.findViewById(R.id.account_save);
-		Intrinsics.h("findViewById(...)", accountSaveView);
+		Intrinsics.checkNotNullExpressionValue(accountSaveView, "findViewById(...)");
 		this.saveButton = (Button)accountSaveView;
 
 		if (name == null) {
-			Intrinsics.w0("name");
+			Intrinsics.throwUninitializedPropertyAccessException("name");
 		}
 		// Prefills the name field with the username of the current session.
 		name.setText(SessionHolder.current().name);
@@ -71,7 +71,7 @@ public final class Account extends Fragment {
 		// fragment, never sees them unassigned.
 		View saveButton = this.saveButton;
 		if (saveButton == null) {
-			Intrinsics.w0("save");
+			Intrinsics.throwUninitializedPropertyAccessException("save");
 		}
 		saveButton.setOnClickListener(new ClickHandler(3, this));
 	}

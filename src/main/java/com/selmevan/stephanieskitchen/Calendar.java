@@ -32,9 +32,10 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 
-import o3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Ref.ObjectRef;
+import app.runtime.KotlinDefaults;
 
 public final class Calendar extends Fragment implements CalendarItemListener {
 	public TextView monthYearView;
@@ -51,7 +52,7 @@ public final class Calendar extends Fragment implements CalendarItemListener {
 
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		Intrinsics.i("view", view);
+		Intrinsics.checkNotNullParameter(view, "view");
 		// Set first because loadEvents reads this.context.
 		this.context = this.requireContext();
 
@@ -78,7 +79,7 @@ public final class Calendar extends Fragment implements CalendarItemListener {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Intrinsics.i("inflater", inflater);
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View view = inflater.inflate(R.layout.fragment_calendar, container, false);
 		return view;
 	}
@@ -87,11 +88,11 @@ public final class Calendar extends Fragment implements CalendarItemListener {
 		YearMonth currentMonth = YearMonth.from(currentDate);
 		Context context = this.context;
 		if (context == null) {
-			Intrinsics.w0("context");
+			Intrinsics.throwUninitializedPropertyAccessException("context");
 		}
 		RecipeApi api = new RecipeApi(context, 5);
 		ObjectRef receiver = new ObjectRef();
-		Intrinsics.q0((scope, cont) -> MonthRangeQueryKt.monthRangeQuery(receiver, api, currentMonth, cont));
+		KotlinDefaults.runBlocking((scope, cont) -> MonthRangeQueryKt.monthRangeQuery(receiver, api, currentMonth, cont));
 		// Read right after q0 returns, so the query must have stored its list in receiver.element
 		// by then.
 		this.days = (ArrayList)receiver.element;
@@ -100,20 +101,20 @@ public final class Calendar extends Fragment implements CalendarItemListener {
 
 	public final void populateCalendar() {
 		TextView monthYearAccess = this.monthYearView;
-		Intrinsics.f(monthYearAccess);
+		Intrinsics.checkNotNull(monthYearAccess);
 		DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MMMM yyyy");
 		LocalDate localDate = this.currentDate;
-		Intrinsics.f(localDate);
+		Intrinsics.checkNotNull(localDate);
 		String formattedString = localDate.format(formatter);
-		Intrinsics.h("format(...)", formattedString);
+		Intrinsics.checkNotNullExpressionValue(formattedString, "format(...)");
 		monthYearAccess.setText(formattedString);
 		LocalDate localDate2 = this.currentDate;
-		Intrinsics.f(localDate2);
+		Intrinsics.checkNotNull(localDate2);
 		ArrayList daysInMonthArray = new ArrayList();
 		YearMonth yearMonth = YearMonth.from(localDate2);
 		int daysInMonth = yearMonth.lengthOfMonth();
 		LocalDate calendarAccess = this.currentDate;
-		Intrinsics.f(calendarAccess);
+		Intrinsics.checkNotNull(calendarAccess);
 		LocalDate firstOfMonth = calendarAccess.withDayOfMonth(1);
 		DayOfWeek dayOfWeek = firstOfMonth.getDayOfWeek();
 		// ISO numbering, Monday 1 through Sunday 7; it is also the number of blank cells before
@@ -156,15 +157,15 @@ public final class Calendar extends Fragment implements CalendarItemListener {
     RecyclerView.Adapter calendarAdapter = new CalendarRecipeAdapter((ArrayList)daysInMonthArray, this);
     Context manager = this.context;
     if (manager == null) {
-        Intrinsics.w0("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
     }
 
     GridLayoutManager mealsList = new GridLayoutManager(manager, 7);
     RecyclerView ballFuck = this.calendarRecyclerView;
-    Intrinsics.f(ballFuck);
+    Intrinsics.checkNotNull(ballFuck);
     ballFuck.setLayoutManager((RecyclerView.LayoutManager)mealsList);
     RecyclerView foo1 = this.calendarRecyclerView;
-		Intrinsics.f(foo1);
+		Intrinsics.checkNotNull(foo1);
 		foo1.setAdapter(calendarAdapter);
 	}
 

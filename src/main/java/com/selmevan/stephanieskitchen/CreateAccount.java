@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.handlers.ClickHandler;
 
-import o3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateAccount extends Fragment {
 	public EditText name;
@@ -28,35 +28,35 @@ public final class CreateAccount extends Fragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Intrinsics.i("inflater", inflater);
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View view = inflater.inflate(R.layout.fragment_create_account, container, false);
 		return view;
 	}
 
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		Intrinsics.i("view", view);
+		Intrinsics.checkNotNullParameter(view, "view");
 
 		View accountNameView = view.findViewById(R.id.account_name);
-		Intrinsics.h("findViewById(...)", accountNameView);
+		Intrinsics.checkNotNullExpressionValue(accountNameView, "findViewById(...)");
 		this.name = (EditText)accountNameView;
 
 		View accountEmailView = view.findViewById(R.id.account_email);
-		Intrinsics.h("findViewById(...)", accountEmailView);
+		Intrinsics.checkNotNullExpressionValue(accountEmailView, "findViewById(...)");
 		this.email = (EditText)accountEmailView;
 
 		View accountPasswordView = view.findViewById(R.id.account_password);
-		Intrinsics.h("findViewById(...)", accountPasswordView);
+		Intrinsics.checkNotNullExpressionValue(accountPasswordView, "findViewById(...)");
 		this.password = (EditText)accountPasswordView;
 
 		View accountConfirmView = view.findViewById(R.id.account_password_confirm);
-		Intrinsics.h("findViewById(...)", accountConfirmView);
+		Intrinsics.checkNotNullExpressionValue(accountConfirmView, "findViewById(...)");
 		this.passwordConfirm = (EditText)accountConfirmView;
 
 		// The save button stays local; its handler receives this fragment, whose four fields are
 		// already bound at this point.
 		View accountSaveView = view.findViewById(R.id.account_save);
-		Intrinsics.h("findViewById(...)", accountSaveView);
+		Intrinsics.checkNotNullExpressionValue(accountSaveView, "findViewById(...)");
 		Button accountSaveButton = (Button)accountSaveView;
 		accountSaveButton.setOnClickListener(new ClickHandler(5, this));
 	}

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import ui.ForgotPasswordClickListener;
 
-import o3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForgotPassword extends Fragment {
 	public EditText emailField;
@@ -24,7 +24,7 @@ public final class ForgotPassword extends Fragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Intrinsics.i("inflater", inflater);
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View view = inflater.inflate(R.layout.fragment_forgot_password, container, false);
 		return view;
 	}
@@ -32,17 +32,17 @@ public final class ForgotPassword extends Fragment {
 
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		Intrinsics.i("view", view);
+		Intrinsics.checkNotNullParameter(view, "view");
 		// The context is taken once when the view is created, then passed to the listener together
 		// with this fragment.
 		Context context = this.requireContext();
 
 		View emailFieldView = view.findViewById(R.id.forgot_email);
-		Intrinsics.h("findViewById(...)", emailFieldView);
+		Intrinsics.checkNotNullExpressionValue(emailFieldView, "findViewById(...)");
 		this.emailField = (EditText)emailFieldView;
 
 		View forgotSendView = view.findViewById(R.id.forgot_send);
-		Intrinsics.h("findViewById(...)", forgotSendView);
+		Intrinsics.checkNotNullExpressionValue(forgotSendView, "findViewById(...)");
 		Button sendButton = (Button)forgotSendView;
 
 		// emailField is assigned above, before any click can reach this listener.

@@ -19,7 +19,7 @@ import app.recipes.RecipeApi;
 
 import java.util.ArrayList;
 
-import o3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui3.CallbackBridge;
 import app.ui3.ExitConfirmBackCallback;
@@ -31,6 +31,7 @@ import app.ui3.SessionHolder;
 
 import app.grocery2.FullGroceryList;
 import app.grocery2.GroceryListItem;
+import app.runtime.KotlinDefaults;
 
 public final class GroceryListEdit extends Fragment {
 
@@ -55,71 +56,71 @@ public final class GroceryListEdit extends Fragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Intrinsics.i("inflater", inflater);
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View view = inflater.inflate(R.layout.fragment_grocery_list_edit, container, false);
 		return view;
 	}
 
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		Intrinsics.i("view", view);
+		Intrinsics.checkNotNullParameter(view, "view");
 
 		// Set first: the color filters and every later adapter rebuild read this.context.
 		this.context = this.requireContext();
 
 		View nameHeader = view.findViewById(R.id.grocery_list_edit_name_header);
-		Intrinsics.h("findViewById(...)", nameHeader);
+		Intrinsics.checkNotNullExpressionValue(nameHeader, "findViewById(...)");
 		this.nameHeader = (TextView) nameHeader;
 
 		View itemsView = view.findViewById(R.id.grocery_list_edit_items);
-		Intrinsics.h("findViewById(...)", itemsView);
+		Intrinsics.checkNotNullExpressionValue(itemsView, "findViewById(...)");
 		this.itemsList = (ListView) itemsView;
 
 		View plusIconView = view.findViewById(R.id.grocery_list_edit_plus_icon);
-		Intrinsics.h("findViewById(...)", plusIconView);
+		Intrinsics.checkNotNullExpressionValue(plusIconView, "findViewById(...)");
 		this.plusIcon = (ImageView) plusIconView;
 
 		View plusIconView2 = view.findViewById(R.id.grocery_list_edit_plus_icon_2);
-		Intrinsics.h("findViewById(...)", plusIconView2);
+		Intrinsics.checkNotNullExpressionValue(plusIconView2, "findViewById(...)");
 		this.plusIcon2 = (ImageView) plusIconView2;
 
 		View groceryListSaveButton = view.findViewById(R.id.grocery_list_edit_save);
-		Intrinsics.h("findViewById(...)", groceryListSaveButton);
+		Intrinsics.checkNotNullExpressionValue(groceryListSaveButton, "findViewById(...)");
 		this.saveButton = (Button) groceryListSaveButton;
 
 		ImageView plusIcon = this.plusIcon;
 		if (plusIcon == null) {
-			Intrinsics.w0("groceryListPlusIcon");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListPlusIcon");
 		}
 
 		Context context = this.context;
 		if (context == null) {
-			Intrinsics.w0("context");
+			Intrinsics.throwUninitializedPropertyAccessException("context");
 
 		}
 
 		plusIcon.setColorFilter(context.getColor(R.color.green));
 		ImageView plusIconGreenColorFilter2 = this.plusIcon2;
 		if (plusIconGreenColorFilter2 == null) {
-			Intrinsics.w0("groceryListPlusIcon2");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListPlusIcon2");
 		}
 
 		Context context2 = this.context;
 		if (context2 == null) {
-			Intrinsics.w0("context");
+			Intrinsics.throwUninitializedPropertyAccessException("context");
 		}
 
 		plusIconGreenColorFilter2.setColorFilter(context2.getColor(R.color.green));
 		Context foo1 = view.getContext();
-		Intrinsics.h("getContext(...)", foo1);
+		Intrinsics.checkNotNullExpressionValue(foo1, "getContext(...)");
 		RecipeApi api = new RecipeApi(foo1, 6);
 		// GroceryListSave is started before groceryList is read below, so it must have assigned
 		// groceryList by the time q0 returns.
-		Intrinsics.q0((scope, cont) -> GroceryListSaveKt.groceryListSave(api, this, cont));
+		KotlinDefaults.runBlocking((scope, cont) -> GroceryListSaveKt.groceryListSave(api, this, cont));
 		Object finalItems = new ArrayList();
 		FullGroceryList fullGroceryList = this.groceryList;
 		if (fullGroceryList == null) {
-			Intrinsics.w0("groceryList");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryList");
 		}
 		// An empty list is shown as one blank row, so the editor always has a row to fill in.
 		if (fullGroceryList.items.isEmpty()) {
@@ -127,13 +128,13 @@ public final class GroceryListEdit extends Fragment {
 		} else {
 			fullGroceryList = this.groceryList;
 			if (fullGroceryList == null) {
-				Intrinsics.w0("groceryList");
+				Intrinsics.throwUninitializedPropertyAccessException("groceryList");
 			}
 			finalItems = fullGroceryList.items;
 		}
 
 		Context context1 = view.getContext();
-		Intrinsics.h("getContext(...)", context1);
+		Intrinsics.checkNotNullExpressionValue(context1, "getContext(...)");
 		CallbackBridge foo22 = new CallbackBridge(4, (GroceryListEdit) this);
 		// The adapter gets either the fresh one-row list or groceryList.items itself, passed as
 		// is.
@@ -141,35 +142,35 @@ public final class GroceryListEdit extends Fragment {
 		this.itemsAdapter = groceryListItemsAdapter;
 		TextView nameHeaderText = this.nameHeader;
 		if (nameHeaderText == null) {
-			Intrinsics.w0("groceryListNameHeader");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListNameHeader");
 		}
 
 		fullGroceryList = this.groceryList;
 		if (fullGroceryList == null) {
-			Intrinsics.w0("groceryList");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryList");
 		}
 		nameHeaderText.setText((CharSequence)fullGroceryList.name);
 		ListView itemListView = this.itemsList;
 		if (itemListView == null) {
-			Intrinsics.w0("groceryListItemsList");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsList");
 		}
 
 		GroceryEditAdapter itemAdapter = this.itemsAdapter;
 		if (itemAdapter == null) {
-			Intrinsics.w0("groceryListItemsAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsAdapter");
 		}
 
 		itemListView.setAdapter(itemAdapter);
 		ListView adjustGroceryItemsList = this.itemsList;
 		if (adjustGroceryItemsList == null) {
-			Intrinsics.w0("groceryListItemsList");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsList");
 		}
 
 		// Runs after setAdapter, the same order every rebuild in this class follows.
 		SessionHolder.setListViewHeight(adjustGroceryItemsList);
 		plusIcon = this.plusIcon;
 		if (plusIcon == null) {
-			Intrinsics.w0("groceryListPlusIcon");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListPlusIcon");
 		}
 
 		// Listener kinds 0 and 1 go to the two plus icons and kind 2 to the save button; each
@@ -177,13 +178,13 @@ public final class GroceryListEdit extends Fragment {
 		plusIcon.setOnClickListener(new GroceryListEditClickListener(this, 0));
 		plusIconGreenColorFilter2 = this.plusIcon2;
 		if (plusIconGreenColorFilter2 == null) {
-			Intrinsics.w0("groceryListPlusIcon2");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListPlusIcon2");
 		}
 
 		plusIconGreenColorFilter2.setOnClickListener(new GroceryListEditClickListener(this, 1));
 		Button saveButton1 = this.saveButton;
 		if (saveButton1 == null) {
-			Intrinsics.w0("groceryListSaveButton");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListSaveButton");
 		}
 
 		saveButton1.setOnClickListener(new GroceryListEditClickListener(this, 2));
@@ -197,7 +198,7 @@ public final class GroceryListEdit extends Fragment {
 		ArrayList finalItems = new ArrayList();
 		GroceryEditAdapter adapter = this.itemsAdapter;
 		if (adapter == null) {
-			Intrinsics.w0("groceryListItemsAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsAdapter");
 		}
 
 		int count = adapter.getCount();
@@ -205,7 +206,7 @@ public final class GroceryListEdit extends Fragment {
 		for (int i = 0; i < count; ++i) {
 			GroceryEditAdapter currentAdapter = this.itemsAdapter;
 			if (currentAdapter == null) {
-				Intrinsics.w0("groceryListItemsAdapter");
+				Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsAdapter");
 			}
 
 			GroceryListEditItem item = currentAdapter.getItem(i);
@@ -217,7 +218,7 @@ public final class GroceryListEdit extends Fragment {
 		finalItems.add(new GroceryListItem(0, "", "", 0, "", false, 0));
 		Context context = this.context;
 		if (context == null) {
-			Intrinsics.w0("context");
+			Intrinsics.throwUninitializedPropertyAccessException("context");
 		}
 
 		CallbackBridge foo = new CallbackBridge(3, this);
@@ -225,19 +226,19 @@ public final class GroceryListEdit extends Fragment {
 		this.itemsAdapter = newItemsAdapter;
 		ListView newItemsList = this.itemsList;
 		if (newItemsList == null) {
-			Intrinsics.w0("groceryListItemsList");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsList");
 		}
 
 		adapter = this.itemsAdapter;
 		if (adapter == null) {
-			Intrinsics.w0("groceryListItemsAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsAdapter");
 		}
 
 		// The new adapter replaces the old one, then the list height is fitted again.
 		newItemsList.setAdapter(adapter);
 		ListView adjustedItemsList = this.itemsList;
 		if (adjustedItemsList == null) {
-			Intrinsics.w0("groceryListItemsList");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsList");
 		}
 
 		SessionHolder.setListViewHeight(adjustedItemsList);
@@ -251,7 +252,7 @@ public final class GroceryListEdit extends Fragment {
 		final ArrayList finalItems = new ArrayList();
 		GroceryEditAdapter itemsAdapterCount = edit.itemsAdapter;
 		if (itemsAdapterCount == null) {
-			Intrinsics.w0("groceryListItemsAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsAdapter");
 		}
 
 		int count = itemsAdapterCount.getCount();
@@ -260,7 +261,7 @@ public final class GroceryListEdit extends Fragment {
 			if (i != position) {
 				GroceryEditAdapter item = edit.itemsAdapter;
 				if (item == null) {
-					Intrinsics.w0("groceryListItemsAdapter");
+					Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsAdapter");
 				}
 
 				GroceryListEditItem item2 = item.getItem(i);
@@ -272,7 +273,7 @@ public final class GroceryListEdit extends Fragment {
 
 		Context context = edit.context;
 		if (context == null) {
-			Intrinsics.w0("context");
+			Intrinsics.throwUninitializedPropertyAccessException("context");
 		}
 
 		CallbackBridge finalItemList = new CallbackBridge(5, edit);
@@ -280,18 +281,18 @@ public final class GroceryListEdit extends Fragment {
 		edit.itemsAdapter = newItemsAdapter;
 		ListView newItemsList = edit.itemsList;
 		if (newItemsList == null) {
-			Intrinsics.w0("groceryListItemsList");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsList");
 		}
 
 		GroceryEditAdapter adapter = edit.itemsAdapter;
 		if (adapter == null) {
-			Intrinsics.w0("groceryListItemsAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsAdapter");
 		}
 
 		newItemsList.setAdapter(adapter);
 		ListView adjustedItemsList = edit.itemsList;
 		if (adjustedItemsList == null) {
-			Intrinsics.w0("groceryListItemsList");
+			Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsList");
 		}
 
 		SessionHolder.setListViewHeight(adjustedItemsList);

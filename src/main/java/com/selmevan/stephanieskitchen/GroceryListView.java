@@ -16,7 +16,7 @@ import app.socket.ObjectPool;
 
 import java.net.URISyntaxException;
 
-import o3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.refresh.GroceryListRefreshListener;
 import app.ui3.GroceryActionClickListener;
@@ -32,6 +32,7 @@ import app.recipes.RecipeApi;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import app.runtime.KotlinDefaults;
 
 /**
  * Shows one grocery list with its items, edit and delete icons and pull to refresh, and listens
@@ -60,7 +61,7 @@ public final class GroceryListView extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f_2.i("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         final View v = inflater.inflate(R.layout.fragment_grocery_list_view, container, false);
 
         return v;
@@ -68,7 +69,7 @@ public final class GroceryListView extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        f_2.i("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         context = requireContext();
 
         groceryListNameHeader = view.findViewById(R.id.grocery_list_name_header);
@@ -127,7 +128,7 @@ public final class GroceryListView extends Fragment {
 
         // The job is started before the adapter is built, and the adapter is built from
         // groceryList.items as it is at that moment.
-        f_2.q0((scope, cont) -> GroceryListCountJobKt.loadGroceryListCount(this, ra, cont));
+        KotlinDefaults.runBlocking((scope, cont) -> GroceryListCountJobKt.loadGroceryListCount(this, ra, cont));
 
         itemAdapter = new ItemListAdapter(this.context, this.groceryList.items, 0);
         groceryListItemsList.setAdapter(itemAdapter);

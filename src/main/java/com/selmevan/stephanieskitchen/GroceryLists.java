@@ -14,7 +14,7 @@ import app.recipes.RecipeApi;
 
 import java.util.ArrayList;
 
-import o3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui3.GroceryListAdapter;
 import app.ui3.CreateGroceryListClickListener;
@@ -22,6 +22,7 @@ import app.ui3.ResultFetchCoroutineKt;
 import app.ui3.SessionHolder;
 
 import kotlin.jvm.internal.Ref;
+import app.runtime.KotlinDefaults;
 
 /**
  * Lists the grocery lists and offers a save button for creating a new one.
@@ -35,13 +36,13 @@ public final class GroceryLists extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f_2.i("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_grocery_lists, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        f_2.i("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         final Context context = requireContext();
         final Button saveButton = view.findViewById(R.id.new_grocery_list_save);
         final ListView groceryListsView = view.findViewById(R.id.grocery_lists);
@@ -52,7 +53,7 @@ public final class GroceryLists extends Fragment {
         RecipeApi ra = new RecipeApi(context, 6);
         // The adapter below is built right after this is started, from whatever holder.lists holds
         // at that time.
-        f_2.q0((scope, cont) -> ResultFetchCoroutineKt.fetchGroceryLists(holder, ra, cont));
+        KotlinDefaults.runBlocking((scope, cont) -> ResultFetchCoroutineKt.fetchGroceryLists(holder, ra, cont));
 
         GroceryListAdapter lists = new GroceryListAdapter(context, (ArrayList) holder.element);
 

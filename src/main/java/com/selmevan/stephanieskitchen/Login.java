@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import o3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui3.LoginNavClickListener;
 import app.ui3.EntryActionClickListener;
@@ -29,14 +29,14 @@ public final class Login extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f_2.i("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_login, container, false);
     }
 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        f_2.i("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         loginButton = view.findViewById(R.id.login_button);
         loginEmail = view.findViewById(R.id.login_email);
         loginPassword = view.findViewById(R.id.login_password);

@@ -16,11 +16,12 @@ import androidx.navigation.Navigation;
 
 import com.google.android.material.navigation.NavigationView;
 
-import o3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.grocery2.SessionManager;
 import app.ui3.SessionFetchJobKt;
 import app.ui3.SessionHolder;
+import app.runtime.KotlinDefaults;
 
 /**
  * Hosts the navigation drawer. The login state decides which nav menu items are visible and what
@@ -43,7 +44,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
 
 //        Main drawer layout.
         View v = findViewById(R.id.drawerLayout);
-        f_2.h("findViewById(...)", v);
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(...)");
         drawerLayout = (DrawerLayout) v;
 
 //        Button to open/close layout.
@@ -64,7 +65,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
 //       Sync the drawer icon with the drawer's state
         ActionBarDrawerToggle drawerToggle = this.actionBarDrawerToggle;
         if (drawerToggle == null) {
-            f_2.w0("actionBarDrawerToggle");
+            Intrinsics.throwUninitializedPropertyAccessException("actionBarDrawerToggle");
         }
         drawerToggle.syncState();
 
@@ -82,11 +83,11 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        f_2.i("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         int res;
 
         if (actionBarDrawerToggle == null) {
-            f_2.w0("actionBarDrawerToggle");
+            Intrinsics.throwUninitializedPropertyAccessException("actionBarDrawerToggle");
         }
         // Only this item id toggles the drawer. Every other item goes to super.
         if (item.getItemId() != 16908332) {
@@ -109,9 +110,9 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         int id = item.getItemId();
-        if (id == R.id.nav_login_logout && f_2.a(loggedIn, Boolean.TRUE)) {
+        if (id == R.id.nav_login_logout && Intrinsics.areEqual(loggedIn, Boolean.TRUE)) {
             SessionManager sessionManager = new SessionManager(this);
-            f_2.q0((scope, continuation) -> SessionFetchJobKt.sessionFetchJob(sessionManager, continuation));
+            KotlinDefaults.runBlocking((scope, continuation) -> SessionFetchJobKt.sessionFetchJob(sessionManager, continuation));
             checkLoggedIn();
             updateLoginItem();
             updateAccountItems();
@@ -135,7 +136,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     public void updateLoginItem() {
         final MenuItem loginLogoutItem = getNavView().getMenu().findItem(R.id.nav_login_logout);
         final MenuItem loggedInNameItem = getNavView().getMenu().findItem(R.id.logged_in_name);
-        if (f_2.a(loggedIn, Boolean.FALSE)) {
+        if (Intrinsics.areEqual(loggedIn, Boolean.FALSE)) {
             loginLogoutItem.setTitle(getString(R.string.nav_login));
             loggedInNameItem.setVisible(false);
         } else {
@@ -159,7 +160,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     public NavigationView getNavView() {
         NavigationView nv = navView;
         if (nv == null) {
-            f_2.w0("navView");
+            Intrinsics.throwUninitializedPropertyAccessException("navView");
         }
         return nv;
     }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import o3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui3.DialogCancelListener;
 
@@ -32,7 +32,7 @@ public final class MultiSpinner extends AppCompatSpinner implements
 
     public MultiSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        f_2.f(context);
+        Intrinsics.checkNotNull(context);
     }
 
 
@@ -40,17 +40,17 @@ public final class MultiSpinner extends AppCompatSpinner implements
     public List<String> getSelected() {
         ArrayList selectedItems = new ArrayList();
         boolean[] checkedItems = this.checked;
-        f_2.f(checkedItems);
+        Intrinsics.checkNotNull(checkedItems);
         int count = checkedItems.length;
 
         // The loop is bounded by checked.length but also indexes items, so items needs at least
         // that many entries.
         for(int index = 0; index < count; ++index) {
             boolean[] currentChecked = this.checked;
-            f_2.f(currentChecked);
+            Intrinsics.checkNotNull(currentChecked);
             if (currentChecked[index]) {
                 List allItems = this.items;
-                f_2.f(allItems);
+                Intrinsics.checkNotNull(allItems);
                 selectedItems.add(allItems.get(index));
             }
         }
@@ -63,17 +63,17 @@ public final class MultiSpinner extends AppCompatSpinner implements
         boolean foundOne = false;
         StringBuffer spinnerBuffer = new StringBuffer();
         List allItems = this.items;
-        f_2.f(allItems);
+        Intrinsics.checkNotNull(allItems);
         int count = allItems.size();
 
         // Here the bound is items.size() while checked is indexed, so checked needs at least that
         // many entries.
         for(int index = 0; index < count; ++index) {
             boolean[] currentChecked = this.checked;
-            f_2.f(currentChecked);
+            Intrinsics.checkNotNull(currentChecked);
             if (currentChecked[index]) {
                 List currentItems = this.items;
-                f_2.f(currentItems);
+                Intrinsics.checkNotNull(currentItems);
                 spinnerBuffer.append((String)currentItems.get(index));
                 spinnerBuffer.append(", ");
                 foundOne = true;
@@ -87,7 +87,7 @@ public final class MultiSpinner extends AppCompatSpinner implements
             // "Eggs, Milk, " becomes "Eggs, Milk".
             if (spinnerText.length() > 2) {
                 String trimmedText = spinnerText.substring(0, spinnerText.length() - 2);
-                f_2.h("this as java.lang.String…ing(startIndex, endIndex)", trimmedText);
+                Intrinsics.checkNotNullExpressionValue(trimmedText, "this as java.lang.String…ing(startIndex, endIndex)");
                 spinnerText = trimmedText;
             }
         } else {
@@ -102,10 +102,10 @@ public final class MultiSpinner extends AppCompatSpinner implements
 
     @Override
     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-        f_2.i("dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         boolean[] checkedItems = this.checked;
 
-        f_2.f(checkedItems);
+        Intrinsics.checkNotNull(checkedItems);
 
         // which indexes checked directly, so the dialog rows must match the checked entries.
         checkedItems[which] = isChecked;
@@ -115,7 +115,7 @@ public final class MultiSpinner extends AppCompatSpinner implements
     public boolean performClick() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.Theme_StephaniesKitchen);
         Collection allItems = this.items;
-        f_2.f(allItems);
+        Intrinsics.checkNotNull(allItems);
         // The dialog works on this.checked itself, so onClick writes into the same array that was
         // used for the initial ticks.
         builder.setMultiChoiceItems((CharSequence[])allItems.toArray(new String[0]), this.checked, this);

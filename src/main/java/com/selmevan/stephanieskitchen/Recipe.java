@@ -40,11 +40,12 @@ import java.util.regex.Pattern;
 
 import kotlin.collections.CollectionsKt;
 
-import o3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import app.runtime.KotlinDefaults;
 
 public final class Recipe extends Fragment {
     public static final int $stable = 0;
@@ -75,118 +76,118 @@ public final class Recipe extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
-            f_2.i("view", view);
+            Intrinsics.checkNotNullParameter(view, "view");
             View findViewById = view.findViewById(R.id.recipe_header);
-            f_2.h("findViewById(...)", findViewById);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.recipeHeader = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.preheat_temperature);
-            f_2.h("findViewById(...)", findViewById2);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             this.preheatTemperature = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.recipe_author);
-            f_2.h("findViewById(...)", findViewById3);
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
             this.recipeAuthor = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.recipe_image);
-            f_2.h("findViewById(...)", findViewById4);
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
             this.recipeImage = (ImageView) findViewById4;
             View findViewById5 = view.findViewById(R.id.add_recipe_spinner);
-            f_2.h("findViewById(...)", findViewById5);
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
             this.addRecipeSpinner = (Spinner) findViewById5;
             View findViewById6 = view.findViewById(R.id.recipe_edit_button);
-            f_2.h("findViewById(...)", findViewById6);
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
             this.editButton = (Button) findViewById6;
             View findViewById7 = view.findViewById(R.id.recipe_delete_button);
-            f_2.h("findViewById(...)", findViewById7);
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
             this.deleteButton = (Button) findViewById7;
             View findViewById8 = view.findViewById(R.id.recipe_star_1);
-            f_2.h("findViewById(...)", findViewById8);
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
             this.recipeStar1 = (ImageView) findViewById8;
             View findViewById9 = view.findViewById(R.id.recipe_star_2);
-            f_2.h("findViewById(...)", findViewById9);
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
             this.recipeStar2 = (ImageView) findViewById9;
             View findViewById10 = view.findViewById(R.id.recipe_star_3);
-            f_2.h("findViewById(...)", findViewById10);
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
             this.recipeStar3 = (ImageView) findViewById10;
             View findViewById11 = view.findViewById(R.id.recipe_star_4);
-            f_2.h("findViewById(...)", findViewById11);
+            Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
             this.recipeStar4 = (ImageView) findViewById11;
             View findViewById12 = view.findViewById(R.id.recipe_star_5);
-            f_2.h("findViewById(...)", findViewById12);
+            Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
             this.recipeStar5 = (ImageView) findViewById12;
             View findViewById13 = view.findViewById(R.id.recipe_cost_1);
-            f_2.h("findViewById(...)", findViewById13);
+            Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
             this.recipeCost1 = (ImageView) findViewById13;
             View findViewById14 = view.findViewById(R.id.recipe_cost_2);
-            f_2.h("findViewById(...)", findViewById14);
+            Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
             this.recipeCost2 = (ImageView) findViewById14;
             View findViewById15 = view.findViewById(R.id.recipe_cost_3);
-            f_2.h("findViewById(...)", findViewById15);
+            Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(...)");
             this.recipeCost3 = (ImageView) findViewById15;
             View findViewById16 = view.findViewById(R.id.recipe_cost_4);
-            f_2.h("findViewById(...)", findViewById16);
+            Intrinsics.checkNotNullExpressionValue(findViewById16, "findViewById(...)");
             this.recipeCost4 = (ImageView) findViewById16;
             View findViewById17 = view.findViewById(R.id.recipe_ingredients_list);
-            f_2.h("findViewById(...)", findViewById17);
+            Intrinsics.checkNotNullExpressionValue(findViewById17, "findViewById(...)");
             this.ingredientsList = (ListView) findViewById17;
             View findViewById18 = view.findViewById(R.id.recipe_directions);
-            f_2.h("findViewById(...)", findViewById18);
+            Intrinsics.checkNotNullExpressionValue(findViewById18, "findViewById(...)");
             this.recipeDirections = (TextView) findViewById18;
             View findViewById19 = view.findViewById(R.id.recipe_tags);
-            f_2.h("findViewById(...)", findViewById19);
+            Intrinsics.checkNotNullExpressionValue(findViewById19, "findViewById(...)");
             this.tags = (TextView) findViewById19;
             this.context = requireContext();
-            f_2.q0((scope, cont) -> LoadRecipeJobKt.loadRecipeJob(this, cont));
-            f_2.q0((scope, cont) -> LoadRecipeListJobKt.loadRecipeListJob(this, cont));
+            KotlinDefaults.runBlocking((scope, cont) -> LoadRecipeJobKt.loadRecipeJob(this, cont));
+            KotlinDefaults.runBlocking((scope, cont) -> LoadRecipeListJobKt.loadRecipeListJob(this, cont));
             Context context = this.context;
             if (context == null) {
-                f_2.w0("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             RecipeApi recipeApi = new RecipeApi(context, 2);
             Context context2 = this.context;
             if (context2 == null) {
-                f_2.w0("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             RecipeApi recipeApi2 = new RecipeApi(context2, 4);
             TextView textView = this.recipeHeader;
             if (textView == null) {
-                f_2.w0("recipeHeader");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeHeader");
                 throw null;
             }
             FullRecipe fullRecipe = this.recipe;
             if (fullRecipe == null) {
-                f_2.w0("recipe");
+                Intrinsics.throwUninitializedPropertyAccessException("recipe");
                 throw null;
             }
             textView.setText(fullRecipe.name);
             FullRecipe fullRecipe2 = this.recipe;
             if (fullRecipe2 == null) {
-                f_2.w0("recipe");
+                Intrinsics.throwUninitializedPropertyAccessException("recipe");
                 throw null;
             }
             if (fullRecipe2.preheatTemperature > 0) {
                 View view2 = this.preheatTemperature;
                 if (view2 == null) {
-                    f_2.w0("preheatTemperature");
+                    Intrinsics.throwUninitializedPropertyAccessException("preheatTemperature");
                     throw null;
                 }
                 view2.setVisibility(0);
                 TextView textView2 = this.preheatTemperature;
                 if (textView2 == null) {
-                    f_2.w0("preheatTemperature");
+                    Intrinsics.throwUninitializedPropertyAccessException("preheatTemperature");
                     throw null;
                 }
                 StringBuilder sb = new StringBuilder();
                 FullRecipe fullRecipe3 = this.recipe;
                 if (fullRecipe3 == null) {
-                    f_2.w0("recipe");
+                    Intrinsics.throwUninitializedPropertyAccessException("recipe");
                     throw null;
                 }
                 textView2.setText(sb.append(fullRecipe3.preheatTemperature).append(" °").toString());
             } else {
                 View view3 = this.preheatTemperature;
                 if (view3 == null) {
-                    f_2.w0("preheatTemperature");
+                    Intrinsics.throwUninitializedPropertyAccessException("preheatTemperature");
                     throw null;
                 }
                 view3.setVisibility(8);
@@ -194,33 +195,33 @@ public final class Recipe extends Fragment {
             DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd H:m:s", Locale.US);
             FullRecipe fullRecipe4 = this.recipe;
             if (fullRecipe4 == null) {
-                f_2.w0("recipe");
+                Intrinsics.throwUninitializedPropertyAccessException("recipe");
                 throw null;
             }
             Date parse = simpleDateFormat.parse(fullRecipe4.dateInserted);
             DateFormat simpleDateFormat2 = new SimpleDateFormat("d MMM yyyy", Locale.US);
             TextView textView3 = this.recipeAuthor;
             if (textView3 == null) {
-                f_2.w0("recipeAuthor");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeAuthor");
                 throw null;
             }
             StringBuilder sb2 = new StringBuilder();
             FullRecipe fullRecipe5 = this.recipe;
             if (fullRecipe5 == null) {
-                f_2.w0("recipe");
+                Intrinsics.throwUninitializedPropertyAccessException("recipe");
                 throw null;
             }
             textView3.setText(sb2.append(fullRecipe5.user).append(' ').append(simpleDateFormat2.format(parse)).toString());
             FullRecipe fullRecipe6 = this.recipe;
             if (fullRecipe6 == null) {
-                f_2.w0("recipe");
+                Intrinsics.throwUninitializedPropertyAccessException("recipe");
                 throw null;
             }
-            if (!f_2.a(fullRecipe6.picture, "")) {
+            if (!Intrinsics.areEqual(fullRecipe6.picture, "")) {
                 OkHttpClient httpClient = ApiClient.httpClient;
                 Context context3 = this.context;
                 if (context3 == null) {
-                    f_2.w0("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
                 Picasso.Builder imageLoaderBuilder = new Picasso.Builder(context3);
@@ -229,7 +230,7 @@ public final class Recipe extends Fragment {
                 StringBuilder append = new StringBuilder().append(ApiClient.address(requireContext().getResources().getString(R.string.image_url_prefix)));
                 FullRecipe fullRecipe7 = this.recipe;
                 if (fullRecipe7 == null) {
-                    f_2.w0("recipe");
+                    Intrinsics.throwUninitializedPropertyAccessException("recipe");
                     throw null;
                 }
                 RequestCreator request = build.load(append.append(fullRecipe7.picture).toString());
@@ -237,25 +238,25 @@ public final class Recipe extends Fragment {
                 request.placeholder(R.drawable.loading);
                 ImageView imageView = this.recipeImage;
                 if (imageView == null) {
-                    f_2.w0("recipeImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("recipeImage");
                     throw null;
                 }
                 request.into(imageView);
             } else {
                 ImageView imageView2 = this.recipeImage;
                 if (imageView2 == null) {
-                    f_2.w0("recipeImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("recipeImage");
                     throw null;
                 }
                 imageView2.setImageResource(R.drawable.no_photo);
             }
             Spinner spinner = this.addRecipeSpinner;
             if (spinner == null) {
-                f_2.w0("addRecipeSpinner");
+                Intrinsics.throwUninitializedPropertyAccessException("addRecipeSpinner");
                 throw null;
             }
             Integer recipeId = this.recipeId;
-            f_2.f(recipeId);
+            Intrinsics.checkNotNull(recipeId);
             recipeApi.setupRecipeSpinner(spinner, recipeId, null);
             UserSession session = SessionHolder.current();
             // Admins, the recipe's owner and users the owner shares with may edit or delete it
@@ -265,13 +266,13 @@ public final class Recipe extends Fragment {
                 if (!session.admin) {
                     FullRecipe fullRecipe8 = this.recipe;
                     if (fullRecipe8 == null) {
-                        f_2.w0("recipe");
+                        Intrinsics.throwUninitializedPropertyAccessException("recipe");
                         throw null;
                     }
                     if (session.userId != fullRecipe8.userId) {
                         ArrayList shares = this.shares;
                         if (shares == null) {
-                            f_2.w0("shares");
+                            Intrinsics.throwUninitializedPropertyAccessException("shares");
                             throw null;
                         }
                         Iterator it = shares.iterator();
@@ -283,7 +284,7 @@ public final class Recipe extends Fragment {
                             int shareUserId = ((Share) it.next()).userId;
                             FullRecipe fullRecipe9 = this.recipe;
                             if (fullRecipe9 == null) {
-                                f_2.w0("recipe");
+                                Intrinsics.throwUninitializedPropertyAccessException("recipe");
                                 throw null;
                             }
                             if (shareUserId == fullRecipe9.userId) {
@@ -297,127 +298,127 @@ public final class Recipe extends Fragment {
             if (!canEdit) {
                 Button button4 = this.editButton;
                 if (button4 == null) {
-                    f_2.w0("editButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("editButton");
                     throw null;
                 }
                 button4.setVisibility(8);
                 Button button5 = this.deleteButton;
                 if (button5 == null) {
-                    f_2.w0("deleteButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("deleteButton");
                     throw null;
                 }
                 button5.setVisibility(8);
             } else {
                 Button button2 = this.editButton;
                 if (button2 == null) {
-                    f_2.w0("editButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("editButton");
                     throw null;
                 }
                 button2.setOnClickListener(new RecipeActionClickListener(this, 0));
                 Button button3 = this.deleteButton;
                 if (button3 == null) {
-                    f_2.w0("deleteButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("deleteButton");
                     throw null;
                 }
                 button3.setOnClickListener(new RecipeActionClickListener(this, 1));
             }
             ImageView star1 = this.recipeStar1;
             if (star1 == null) {
-                f_2.w0("recipeStar1");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeStar1");
                 throw null;
             }
             ImageView star2 = this.recipeStar2;
             if (star2 == null) {
-                f_2.w0("recipeStar2");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeStar2");
                 throw null;
             }
             ImageView star3 = this.recipeStar3;
             if (star3 == null) {
-                f_2.w0("recipeStar3");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeStar3");
                 throw null;
             }
             ImageView star4 = this.recipeStar4;
             if (star4 == null) {
-                f_2.w0("recipeStar4");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeStar4");
                 throw null;
             }
             ImageView star5 = this.recipeStar5;
             if (star5 == null) {
-                f_2.w0("recipeStar5");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeStar5");
                 throw null;
             }
             FullRecipe fullRecipe10 = this.recipe;
             if (fullRecipe10 == null) {
-                f_2.w0("recipe");
+                Intrinsics.throwUninitializedPropertyAccessException("recipe");
                 throw null;
             }
             recipeApi2.setRatingStars(star1, star2, star3, star4, star5, fullRecipe10.rating);
             ImageView star1b = this.recipeStar1;
             if (star1b == null) {
-                f_2.w0("recipeStar1");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeStar1");
                 throw null;
             }
             ImageView star2b = this.recipeStar2;
             if (star2b == null) {
-                f_2.w0("recipeStar2");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeStar2");
                 throw null;
             }
             ImageView star3b = this.recipeStar3;
             if (star3b == null) {
-                f_2.w0("recipeStar3");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeStar3");
                 throw null;
             }
             ImageView star4b = this.recipeStar4;
             if (star4b == null) {
-                f_2.w0("recipeStar4");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeStar4");
                 throw null;
             }
             ImageView star5b = this.recipeStar5;
             if (star5b == null) {
-                f_2.w0("recipeStar5");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeStar5");
                 throw null;
             }
             FullRecipe fullRecipe11 = this.recipe;
             if (fullRecipe11 == null) {
-                f_2.w0("recipe");
+                Intrinsics.throwUninitializedPropertyAccessException("recipe");
                 throw null;
             }
             recipeApi2.setStarClickListeners(star1b, star2b, star3b, star4b, star5b, fullRecipe11.recipeId);
             ImageView cost1 = this.recipeCost1;
             if (cost1 == null) {
-                f_2.w0("recipeCost1");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeCost1");
                 throw null;
             }
             ImageView cost2 = this.recipeCost2;
             if (cost2 == null) {
-                f_2.w0("recipeCost2");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeCost2");
                 throw null;
             }
             ImageView cost3 = this.recipeCost3;
             if (cost3 == null) {
-                f_2.w0("recipeCost3");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeCost3");
                 throw null;
             }
             ImageView cost4 = this.recipeCost4;
             if (cost4 == null) {
-                f_2.w0("recipeCost4");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeCost4");
                 throw null;
             }
             FullRecipe fullRecipe12 = this.recipe;
             if (fullRecipe12 == null) {
-                f_2.w0("recipe");
+                Intrinsics.throwUninitializedPropertyAccessException("recipe");
                 throw null;
             }
             recipeApi2.setCostIcons(cost1, cost2, cost3, cost4, fullRecipe12.relativeCost);
             Context context4 = this.context;
             if (context4 == null) {
-                f_2.w0("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             ArrayAdapter adapter = new ArrayAdapter<>(context4, R.layout.ingredient);
             FullRecipe fullRecipe13 = this.recipe;
             if (fullRecipe13 == null) {
-                f_2.w0("recipe");
+                Intrinsics.throwUninitializedPropertyAccessException("recipe");
                 throw null;
             }
             for (Ingredient ingredient : (ArrayList<Ingredient>) fullRecipe13.ingredients) {
@@ -425,42 +426,42 @@ public final class Recipe extends Fragment {
             }
             ListView listView = this.ingredientsList;
             if (listView == null) {
-                f_2.w0("ingredientsList");
+                Intrinsics.throwUninitializedPropertyAccessException("ingredientsList");
                 throw null;
             }
             listView.setAdapter(adapter);
             ListView listView2 = this.ingredientsList;
             if (listView2 == null) {
-                f_2.w0("ingredientsList");
+                Intrinsics.throwUninitializedPropertyAccessException("ingredientsList");
                 throw null;
             }
             SessionHolder.setListViewHeight(listView2);
             TextView textView4 = this.recipeDirections;
             if (textView4 == null) {
-                f_2.w0("recipeDirections");
+                Intrinsics.throwUninitializedPropertyAccessException("recipeDirections");
                 throw null;
             }
             FullRecipe fullRecipe14 = this.recipe;
             if (fullRecipe14 == null) {
-                f_2.w0("recipe");
+                Intrinsics.throwUninitializedPropertyAccessException("recipe");
                 throw null;
             }
             Spanned spanned = Html.fromHtml(fullRecipe14.directions, 63);
-            f_2.h("fromHtml(...)", spanned);
+            Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(...)");
             // Double every line break so the steps stand apart
             Pattern pattern = Pattern.compile("\n");
-            f_2.h("compile(pattern)", pattern);
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
             String directions = pattern.matcher(spanned).replaceAll("\n\n");
-            f_2.h("nativePattern.matcher(in\u2026).replaceAll(replacement)", directions);
+            Intrinsics.checkNotNullExpressionValue(directions, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             textView4.setText(directions);
             TextView textView5 = this.tags;
             if (textView5 == null) {
-                f_2.w0("tags");
+                Intrinsics.throwUninitializedPropertyAccessException("tags");
                 throw null;
             }
             FullRecipe fullRecipe15 = this.recipe;
             if (fullRecipe15 == null) {
-                f_2.w0("recipe");
+                Intrinsics.throwUninitializedPropertyAccessException("recipe");
                 throw null;
             }
             textView5.setText(CollectionsKt.joinToString((Iterable) fullRecipe15.tags, ", ", "", "", -1, "...", null));
@@ -480,7 +481,7 @@ public final class Recipe extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f_2.i("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_recipe, container, false);
     }
 

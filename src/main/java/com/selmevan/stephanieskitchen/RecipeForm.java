@@ -34,7 +34,7 @@ import editor.DecorationChangeListener;
 
 import kotlin.collections.CollectionsKt;
 
-import runtime.KotlinRuntime;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui3.CallbackBridge;
 import app.ui3.ExitConfirmBackCallback;
@@ -55,6 +55,7 @@ import app.grocery2.ApiClient;
 import app.grocery2.FullRecipe;
 import app.grocery2.Ingredient;
 import app.grocery2.Tag;
+import app.runtime.KotlinDefaults;
 
 public class RecipeForm extends Fragment {
     public static final int DEFAULT_CODE = 0;
@@ -122,12 +123,12 @@ public class RecipeForm extends Fragment {
                     IngredientEditItem item = ingredientEditAdapter2.getItem(i2);
                     arrayList.add(new Ingredient(item.itemId, item.ingredient, item.amount));
                 } else {
-                    KotlinRuntime.throwUninitializedPropertyAccessException("ingredientsListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("ingredientsListAdapter");
                     throw null;
                 }
             }
         } else {
-            KotlinRuntime.throwUninitializedPropertyAccessException("ingredientsListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("ingredientsListAdapter");
             throw null;
         }
         // This is removal by index, not by value, and later rows shift down. With rows [a, b, c],
@@ -145,15 +146,15 @@ public class RecipeForm extends Fragment {
                 if (listView2 != null) {
                     SessionHolder.setListViewHeight(listView2);
                 } else {
-                    KotlinRuntime.throwUninitializedPropertyAccessException("ingredientsList");
+                    Intrinsics.throwUninitializedPropertyAccessException("ingredientsList");
                     throw null;
                 }
             } else {
-                KotlinRuntime.throwUninitializedPropertyAccessException("ingredientsList");
+                Intrinsics.throwUninitializedPropertyAccessException("ingredientsList");
                 throw null;
             }
         } else {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }
@@ -166,226 +167,226 @@ public class RecipeForm extends Fragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        KotlinRuntime.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         this.titleView = (TextView) view.findViewById(R.id.recipe_form_title);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.titleView);
+        Intrinsics.checkNotNullExpressionValue(this.titleView, "findViewById(...)");
         this.name = (EditText) view.findViewById(R.id.recipe_form_name);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.name);
+        Intrinsics.checkNotNullExpressionValue(this.name, "findViewById(...)");
         this.ingredientsAddButton = (ImageView) view.findViewById(R.id.recipe_form_ingredient_add_button);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.ingredientsAddButton);
+        Intrinsics.checkNotNullExpressionValue(this.ingredientsAddButton, "findViewById(...)");
         this.ingredientsList = (ListView) view.findViewById(R.id.recipe_form_ingredients_list);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.ingredientsList);
+        Intrinsics.checkNotNullExpressionValue(this.ingredientsList, "findViewById(...)");
         this.preheatTemperatureField = (EditText) view.findViewById(R.id.recipe_form_preheat_temperature);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.preheatTemperatureField);
+        Intrinsics.checkNotNullExpressionValue(this.preheatTemperatureField, "findViewById(...)");
         this.photo = (ImageView) view.findViewById(R.id.recipe_form_photo);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.photo);
+        Intrinsics.checkNotNullExpressionValue(this.photo, "findViewById(...)");
         this.photoUploadButton = (Button) view.findViewById(R.id.recipe_form_upload_photo_button);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.photoUploadButton);
+        Intrinsics.checkNotNullExpressionValue(this.photoUploadButton, "findViewById(...)");
         this.cost1 = (RadioButton) view.findViewById(R.id.recipe_form_cost_1);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.cost1);
+        Intrinsics.checkNotNullExpressionValue(this.cost1, "findViewById(...)");
         this.cost2 = (RadioButton) view.findViewById(R.id.recipe_form_cost_2);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.cost2);
+        Intrinsics.checkNotNullExpressionValue(this.cost2, "findViewById(...)");
         this.cost3 = (RadioButton) view.findViewById(R.id.recipe_form_cost_3);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.cost3);
+        Intrinsics.checkNotNullExpressionValue(this.cost3, "findViewById(...)");
         this.cost4 = (RadioButton) view.findViewById(R.id.recipe_form_cost_4);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.cost4);
+        Intrinsics.checkNotNullExpressionValue(this.cost4, "findViewById(...)");
         this.tagsSpinner = (MultiSpinner) view.findViewById(R.id.recipe_form_tags_spinner);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.tagsSpinner);
+        Intrinsics.checkNotNullExpressionValue(this.tagsSpinner, "findViewById(...)");
         this.directions = (RichEditor) view.findViewById(R.id.recipe_form_directions);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.directions);
+        Intrinsics.checkNotNullExpressionValue(this.directions, "findViewById(...)");
         this.saveButton = (Button) view.findViewById(R.id.recipe_form_save);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.saveButton);
+        Intrinsics.checkNotNullExpressionValue(this.saveButton, "findViewById(...)");
         this.boldButton = (ImageView) view.findViewById(R.id.editor_action_bold);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.boldButton);
+        Intrinsics.checkNotNullExpressionValue(this.boldButton, "findViewById(...)");
         this.italicButton = (ImageView) view.findViewById(R.id.editor_action_italic);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.italicButton);
+        Intrinsics.checkNotNullExpressionValue(this.italicButton, "findViewById(...)");
         this.strikethroughButton = (ImageView) view.findViewById(R.id.editor_action_strikethrough);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.strikethroughButton);
+        Intrinsics.checkNotNullExpressionValue(this.strikethroughButton, "findViewById(...)");
         this.underlineButton = (ImageView) view.findViewById(R.id.editor_action_underline);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.underlineButton);
+        Intrinsics.checkNotNullExpressionValue(this.underlineButton, "findViewById(...)");
         this.h1Button = (ImageView) view.findViewById(R.id.editor_action_heading1);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.h1Button);
+        Intrinsics.checkNotNullExpressionValue(this.h1Button, "findViewById(...)");
         this.h2Button = (ImageView) view.findViewById(R.id.editor_action_heading2);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.h2Button);
+        Intrinsics.checkNotNullExpressionValue(this.h2Button, "findViewById(...)");
         this.h3Button = (ImageView) view.findViewById(R.id.editor_action_heading3);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.h3Button);
+        Intrinsics.checkNotNullExpressionValue(this.h3Button, "findViewById(...)");
         this.h4Button = (ImageView) view.findViewById(R.id.editor_action_heading4);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.h4Button);
+        Intrinsics.checkNotNullExpressionValue(this.h4Button, "findViewById(...)");
         this.indentButton = (ImageView) view.findViewById(R.id.editor_action_indent);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.indentButton);
+        Intrinsics.checkNotNullExpressionValue(this.indentButton, "findViewById(...)");
         this.outdentButton = (ImageView) view.findViewById(R.id.editor_action_outdent);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.outdentButton);
+        Intrinsics.checkNotNullExpressionValue(this.outdentButton, "findViewById(...)");
         this.bulletsButton = (ImageView) view.findViewById(R.id.editor_action_insert_bullets);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.bulletsButton);
+        Intrinsics.checkNotNullExpressionValue(this.bulletsButton, "findViewById(...)");
         this.numbersButton = (ImageView) view.findViewById(R.id.editor_action_insert_numbers);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.numbersButton);
+        Intrinsics.checkNotNullExpressionValue(this.numbersButton, "findViewById(...)");
         this.scrollView = (ScrollView) view.findViewById(R.id.recipe_form_scroll_view);
-        KotlinRuntime.checkNotNullExpressionValue("findViewById(...)", this.scrollView);
+        Intrinsics.checkNotNullExpressionValue(this.scrollView, "findViewById(...)");
         RichEditor richEditor = this.directions;
         if (richEditor == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("directions");
+            Intrinsics.throwUninitializedPropertyAccessException("directions");
             throw null;
         }
         // -16777216 is 0xFF000000 as a signed int, which is opaque black in ARGB.
         richEditor.setEditorFontColor(-16777216);
         RichEditor richEditor2 = this.directions;
         if (richEditor2 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("directions");
+            Intrinsics.throwUninitializedPropertyAccessException("directions");
             throw null;
         }
         richEditor2.setEditorHeight(200);
         RichEditor richEditor3 = this.directions;
         if (richEditor3 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("directions");
+            Intrinsics.throwUninitializedPropertyAccessException("directions");
             throw null;
         }
         richEditor3.setEditorFontSize(18);
         RichEditor richEditor4 = this.directions;
         if (richEditor4 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("directions");
+            Intrinsics.throwUninitializedPropertyAccessException("directions");
             throw null;
         }
         Context context = this.context;
         if (context == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         richEditor4.setEditorBackgroundColor(context.getColor(R.color.lightestgray));
         ImageView imageView = this.boldButton;
         if (imageView == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("boldButton");
+            Intrinsics.throwUninitializedPropertyAccessException("boldButton");
             throw null;
         }
         Context context2 = this.context;
         if (context2 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         imageView.setColorFilter(context2.getColor(R.color.black));
         ImageView imageView2 = this.italicButton;
         if (imageView2 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("italicButton");
+            Intrinsics.throwUninitializedPropertyAccessException("italicButton");
             throw null;
         }
         Context context3 = this.context;
         if (context3 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         imageView2.setColorFilter(context3.getColor(R.color.black));
         ImageView imageView3 = this.strikethroughButton;
         if (imageView3 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("strikethroughButton");
+            Intrinsics.throwUninitializedPropertyAccessException("strikethroughButton");
             throw null;
         }
         Context context4 = this.context;
         if (context4 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         imageView3.setColorFilter(context4.getColor(R.color.black));
         ImageView imageView4 = this.underlineButton;
         if (imageView4 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("underlineButton");
+            Intrinsics.throwUninitializedPropertyAccessException("underlineButton");
             throw null;
         }
         Context context5 = this.context;
         if (context5 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         imageView4.setColorFilter(context5.getColor(R.color.black));
         ImageView imageView5 = this.h1Button;
         if (imageView5 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("h1Button");
+            Intrinsics.throwUninitializedPropertyAccessException("h1Button");
             throw null;
         }
         Context context6 = this.context;
         if (context6 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         imageView5.setColorFilter(context6.getColor(R.color.black));
         ImageView imageView6 = this.h2Button;
         if (imageView6 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("h2Button");
+            Intrinsics.throwUninitializedPropertyAccessException("h2Button");
             throw null;
         }
         Context context7 = this.context;
         if (context7 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         imageView6.setColorFilter(context7.getColor(R.color.black));
         ImageView imageView7 = this.h3Button;
         if (imageView7 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("h3Button");
+            Intrinsics.throwUninitializedPropertyAccessException("h3Button");
             throw null;
         }
         Context context8 = this.context;
         if (context8 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         imageView7.setColorFilter(context8.getColor(R.color.black));
         ImageView imageView8 = this.h4Button;
         if (imageView8 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("h4Button");
+            Intrinsics.throwUninitializedPropertyAccessException("h4Button");
             throw null;
         }
         Context context9 = this.context;
         if (context9 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         imageView8.setColorFilter(context9.getColor(R.color.black));
         ImageView imageView9 = this.indentButton;
         if (imageView9 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("indentButon");
+            Intrinsics.throwUninitializedPropertyAccessException("indentButon");
             throw null;
         }
         Context context10 = this.context;
         if (context10 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         imageView9.setColorFilter(context10.getColor(R.color.black));
         ImageView imageView10 = this.outdentButton;
         if (imageView10 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("outdentButton");
+            Intrinsics.throwUninitializedPropertyAccessException("outdentButton");
             throw null;
         }
         Context context11 = this.context;
         if (context11 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         imageView10.setColorFilter(context11.getColor(R.color.black));
         ImageView imageView11 = this.bulletsButton;
         if (imageView11 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("bulletsButton");
+            Intrinsics.throwUninitializedPropertyAccessException("bulletsButton");
             throw null;
         }
         Context context12 = this.context;
         if (context12 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         imageView11.setColorFilter(context12.getColor(R.color.black));
         ImageView imageView12 = this.numbersButton;
         if (imageView12 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("numbersButton");
+            Intrinsics.throwUninitializedPropertyAccessException("numbersButton");
             throw null;
         }
         Context context13 = this.context;
         if (context13 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         imageView12.setColorFilter(context13.getColor(R.color.black));
         ImageView imageView13 = this.boldButton;
         if (imageView13 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("boldButton");
+            Intrinsics.throwUninitializedPropertyAccessException("boldButton");
             throw null;
         }
         // Each listener gets its own code. Codes 0 to 14 are each used exactly once across this
@@ -394,73 +395,73 @@ public class RecipeForm extends Fragment {
         imageView13.setOnClickListener(new RecipeFormClickListener(this, 3));
         ImageView imageView14 = this.italicButton;
         if (imageView14 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("italicButton");
+            Intrinsics.throwUninitializedPropertyAccessException("italicButton");
             throw null;
         }
         imageView14.setOnClickListener(new RecipeFormClickListener(this, 6));
         ImageView imageView15 = this.strikethroughButton;
         if (imageView15 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("strikethroughButton");
+            Intrinsics.throwUninitializedPropertyAccessException("strikethroughButton");
             throw null;
         }
         imageView15.setOnClickListener(new RecipeFormClickListener(this, 7));
         ImageView imageView16 = this.underlineButton;
         if (imageView16 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("underlineButton");
+            Intrinsics.throwUninitializedPropertyAccessException("underlineButton");
             throw null;
         }
         imageView16.setOnClickListener(new RecipeFormClickListener(this, 8));
         ImageView imageView17 = this.h1Button;
         if (imageView17 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("h1Button");
+            Intrinsics.throwUninitializedPropertyAccessException("h1Button");
             throw null;
         }
         imageView17.setOnClickListener(new RecipeFormClickListener(this, 9));
         ImageView imageView18 = this.h2Button;
         if (imageView18 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("h2Button");
+            Intrinsics.throwUninitializedPropertyAccessException("h2Button");
             throw null;
         }
         imageView18.setOnClickListener(new RecipeFormClickListener(this, 10));
         ImageView imageView19 = this.h3Button;
         if (imageView19 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("h3Button");
+            Intrinsics.throwUninitializedPropertyAccessException("h3Button");
             throw null;
         }
         imageView19.setOnClickListener(new RecipeFormClickListener(this, 11));
         ImageView imageView20 = this.h4Button;
         if (imageView20 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("h4Button");
+            Intrinsics.throwUninitializedPropertyAccessException("h4Button");
             throw null;
         }
         imageView20.setOnClickListener(new RecipeFormClickListener(this, 12));
         ImageView imageView21 = this.indentButton;
         if (imageView21 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("indentButon");
+            Intrinsics.throwUninitializedPropertyAccessException("indentButon");
             throw null;
         }
         imageView21.setOnClickListener(new RecipeFormClickListener(this, 13));
         ImageView imageView22 = this.outdentButton;
         if (imageView22 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("outdentButton");
+            Intrinsics.throwUninitializedPropertyAccessException("outdentButton");
             throw null;
         }
         imageView22.setOnClickListener(new RecipeFormClickListener(this, 14));
         ImageView imageView23 = this.bulletsButton;
         if (imageView23 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("bulletsButton");
+            Intrinsics.throwUninitializedPropertyAccessException("bulletsButton");
             throw null;
         }
         imageView23.setOnClickListener(new RecipeFormClickListener(this, 4));
         ImageView imageView24 = this.numbersButton;
         if (imageView24 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("numbersButton");
+            Intrinsics.throwUninitializedPropertyAccessException("numbersButton");
             throw null;
         }
         imageView24.setOnClickListener(new RecipeFormClickListener(this, 5));
         RichEditor richEditor5 = this.directions;
         if (richEditor5 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("directions");
+            Intrinsics.throwUninitializedPropertyAccessException("directions");
             throw null;
         }
         richEditor5.setOnDecorationChangeListener(new DecorationChangeListener(this));
@@ -469,104 +470,104 @@ public class RecipeForm extends Fragment {
         if (this.recipe != null) {
             TextView textView = this.titleView;
             if (textView == null) {
-                KotlinRuntime.throwUninitializedPropertyAccessException("title");
+                Intrinsics.throwUninitializedPropertyAccessException("title");
                 throw null;
             }
             StringBuilder builder = new StringBuilder();
             Context contextForTitle = this.context;
             if (contextForTitle == null) {
-                KotlinRuntime.throwUninitializedPropertyAccessException("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             // The title is the edit string, one space, then the recipe name. If the edit string
             // were "Edit" and the name "Pancakes", the title would read "Edit Pancakes".
             StringBuilder append = builder.append(contextForTitle.getString(R.string.edit)).append(' ');
             FullRecipe recipe = this.recipe;
-            KotlinRuntime.checkNotNull(recipe);
+            Intrinsics.checkNotNull(recipe);
             textView.setText(append.append(recipe.name).toString());
             EditText editText = this.name;
             if (editText == null) {
-                KotlinRuntime.throwUninitializedPropertyAccessException("name");
+                Intrinsics.throwUninitializedPropertyAccessException("name");
                 throw null;
             }
             Editable.Factory factory = Editable.Factory.getInstance();
             FullRecipe recipe2 = this.recipe;
-            KotlinRuntime.checkNotNull(recipe2);
+            Intrinsics.checkNotNull(recipe2);
             editText.setText(factory.newEditable(recipe2.name));
             // The add button is wired the same way in both branches, so any change to it belongs
             // in initIngredientsAddButton.
             initIngredientsAddButton();
             Context context14 = this.context;
             if (context14 == null) {
-                KotlinRuntime.throwUninitializedPropertyAccessException("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             FullRecipe recipe3 = this.recipe;
-            KotlinRuntime.checkNotNull(recipe3);
+            Intrinsics.checkNotNull(recipe3);
             // In edit mode the adapter receives the recipe's ingredients list itself, not a copy
             // made here.
             IngredientEditAdapter adapter = new IngredientEditAdapter(context14, recipe3.ingredients, new CallbackBridge(9, this));
             this.ingredientsListAdapter = adapter;
             ListView listView = this.ingredientsList;
             if (listView == null) {
-                KotlinRuntime.throwUninitializedPropertyAccessException("ingredientsList");
+                Intrinsics.throwUninitializedPropertyAccessException("ingredientsList");
                 throw null;
             }
             listView.setAdapter(adapter);
             ListView listView2 = this.ingredientsList;
             if (listView2 == null) {
-                KotlinRuntime.throwUninitializedPropertyAccessException("ingredientsList");
+                Intrinsics.throwUninitializedPropertyAccessException("ingredientsList");
                 throw null;
             }
             SessionHolder.setListViewHeight(listView2);
             EditText editText2 = this.preheatTemperatureField;
             if (editText2 == null) {
-                KotlinRuntime.throwUninitializedPropertyAccessException("preheatTemperature");
+                Intrinsics.throwUninitializedPropertyAccessException("preheatTemperature");
                 throw null;
             }
             FullRecipe recipe4 = this.recipe;
-            KotlinRuntime.checkNotNull(recipe4);
+            Intrinsics.checkNotNull(recipe4);
             // The preheat temperature is shown through String.valueOf. A value of 350 becomes the
             // text "350".
             editText2.setText(factory.newEditable(String.valueOf(recipe4.preheatTemperature)));
             FullRecipe recipe5 = this.recipe;
-            KotlinRuntime.checkNotNull(recipe5);
+            Intrinsics.checkNotNull(recipe5);
             // Only relativeCost values 1 to 4 check a radio button. Any other value leaves all
             // four unchecked.
             if (recipe5.relativeCost == 1) {
                 RadioButton radioButton = this.cost1;
                 if (radioButton == null) {
-                    KotlinRuntime.throwUninitializedPropertyAccessException("cost1");
+                    Intrinsics.throwUninitializedPropertyAccessException("cost1");
                     throw null;
                 }
                 radioButton.setChecked(true);
             } else {
                 FullRecipe recipe6 = this.recipe;
-                KotlinRuntime.checkNotNull(recipe6);
+                Intrinsics.checkNotNull(recipe6);
                 if (recipe6.relativeCost == 2) {
                     RadioButton radioButton2 = this.cost2;
                     if (radioButton2 == null) {
-                        KotlinRuntime.throwUninitializedPropertyAccessException("cost2");
+                        Intrinsics.throwUninitializedPropertyAccessException("cost2");
                         throw null;
                     }
                     radioButton2.setChecked(true);
                 } else {
                     FullRecipe recipe7 = this.recipe;
-                    KotlinRuntime.checkNotNull(recipe7);
+                    Intrinsics.checkNotNull(recipe7);
                     if (recipe7.relativeCost == 3) {
                         RadioButton radioButton3 = this.cost3;
                         if (radioButton3 == null) {
-                            KotlinRuntime.throwUninitializedPropertyAccessException("cost3");
+                            Intrinsics.throwUninitializedPropertyAccessException("cost3");
                             throw null;
                         }
                         radioButton3.setChecked(true);
                     } else {
                         FullRecipe recipe8 = this.recipe;
-                        KotlinRuntime.checkNotNull(recipe8);
+                        Intrinsics.checkNotNull(recipe8);
                         if (recipe8.relativeCost == 4) {
                             RadioButton radioButton4 = this.cost4;
                             if (radioButton4 == null) {
-                                KotlinRuntime.throwUninitializedPropertyAccessException("cost4");
+                                Intrinsics.throwUninitializedPropertyAccessException("cost4");
                                 throw null;
                             }
                             radioButton4.setChecked(true);
@@ -576,30 +577,30 @@ public class RecipeForm extends Fragment {
             }
             RichEditor richEditor6 = this.directions;
             if (richEditor6 == null) {
-                KotlinRuntime.throwUninitializedPropertyAccessException("directions");
+                Intrinsics.throwUninitializedPropertyAccessException("directions");
                 throw null;
             }
             FullRecipe recipe9 = this.recipe;
-            KotlinRuntime.checkNotNull(recipe9);
+            Intrinsics.checkNotNull(recipe9);
             // Directions are stored and loaded as HTML, so the editor shows the recipe's
             // formatting.
             richEditor6.setHtml(recipe9.directions);
         } else {
             TextView textView2 = this.titleView;
             if (textView2 == null) {
-                KotlinRuntime.throwUninitializedPropertyAccessException("title");
+                Intrinsics.throwUninitializedPropertyAccessException("title");
                 throw null;
             }
             Context context15 = this.context;
             if (context15 == null) {
-                KotlinRuntime.throwUninitializedPropertyAccessException("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             textView2.setText(context15.getString(R.string.new_recipe));
             initIngredientsAddButton();
             Context context16 = this.context;
             if (context16 == null) {
-                KotlinRuntime.throwUninitializedPropertyAccessException("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             // In new mode the list starts empty. The call below adds the single blank row and also
@@ -608,7 +609,7 @@ public class RecipeForm extends Fragment {
             this.ingredientsListAdapter = adapter2;
             ListView listView3 = this.ingredientsList;
             if (listView3 == null) {
-                KotlinRuntime.throwUninitializedPropertyAccessException("ingredientsList");
+                Intrinsics.throwUninitializedPropertyAccessException("ingredientsList");
                 throw null;
             }
             listView3.setAdapter(adapter2);
@@ -617,10 +618,10 @@ public class RecipeForm extends Fragment {
         FullRecipe recipe10 = this.recipe;
         // Falls back to the no_photo image when there is no recipe or its thumbnail equals "".
         // Only a non-empty thumbnail on an existing recipe triggers a network load.
-        if (recipe10 == null || !(!KotlinRuntime.areEqual(recipe10.thumbnail, ""))) {
+        if (recipe10 == null || !(!Intrinsics.areEqual(recipe10.thumbnail, ""))) {
             ImageView imageView25 = this.photo;
             if (imageView25 == null) {
-                KotlinRuntime.throwUninitializedPropertyAccessException("photo");
+                Intrinsics.throwUninitializedPropertyAccessException("photo");
                 throw null;
             }
             imageView25.setImageResource(R.drawable.no_photo);
@@ -628,7 +629,7 @@ public class RecipeForm extends Fragment {
             OkHttpClient httpClient3 = ApiClient.httpClient;
             Context context17 = this.context;
             if (context17 == null) {
-                KotlinRuntime.throwUninitializedPropertyAccessException("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             Picasso.Builder imageLoaderBuilder = new Picasso.Builder(context17);
@@ -638,7 +639,7 @@ public class RecipeForm extends Fragment {
             Picasso imageLoader = imageLoaderBuilder.build();
             String string = ApiClient.address(requireContext().getResources().getString(R.string.image_url_prefix));
             FullRecipe recipe11 = this.recipe;
-            KotlinRuntime.checkNotNull(recipe11);
+            Intrinsics.checkNotNull(recipe11);
             // The URL is the prefix with the thumbnail appended and nothing added between them. A
             // prefix of "P/" and a thumbnail of "x.jpg" give "P/x.jpg", so the prefix resource
             // must end with its own separator.
@@ -649,20 +650,20 @@ public class RecipeForm extends Fragment {
             request.placeholder(R.drawable.loading);
             ImageView imageView26 = this.photo;
             if (imageView26 == null) {
-                KotlinRuntime.throwUninitializedPropertyAccessException("photo");
+                Intrinsics.throwUninitializedPropertyAccessException("photo");
                 throw null;
             }
             request.into(imageView26);
         }
-        KotlinRuntime.runBlocking((scope, cont) -> RecipeLoaderKt.loadTags(this, cont));
+        KotlinDefaults.runBlocking((scope, cont) -> RecipeLoaderKt.loadTags(this, cont));
         MultiSpinner multiSpinner = this.tagsSpinner;
         if (multiSpinner == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("tags");
+            Intrinsics.throwUninitializedPropertyAccessException("tags");
             throw null;
         }
         Context context18 = this.context;
         if (context18 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         List items = CollectionsKt.emptyList();
@@ -670,15 +671,15 @@ public class RecipeForm extends Fragment {
         List tags = new ArrayList();
         Context context19 = this.context;
         if (context19 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         String label = context19.getString(R.string.select_tags);
-        KotlinRuntime.checkNotNullExpressionValue("getString(...)", label);
+        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
         FullRecipe recipe12 = this.recipe;
         if (recipe12 != null) {
             List recipeTags = recipe12.tags;
-            KotlinRuntime.checkNotNullParameter("<this>", recipeTags);
+            Intrinsics.checkNotNullParameter(recipeTags, "<this>");
             // Sorts recipe.tags in place, so the recipe's own list is reordered, not a copy. The
             // sort uses natural String order, which is case-sensitive: ["soup", "Dinner"] becomes
             // ["Dinner", "soup"]. Lists of 0 or 1 entries are left as they are.
@@ -686,9 +687,9 @@ public class RecipeForm extends Fragment {
                 Collections.sort(recipeTags);
             }
             FullRecipe recipe13 = this.recipe;
-            KotlinRuntime.checkNotNull(recipe13);
+            Intrinsics.checkNotNull(recipe13);
             FullRecipe recipe14 = this.recipe;
-            KotlinRuntime.checkNotNull(recipe14);
+            Intrinsics.checkNotNull(recipe14);
             // With an existing recipe the prompt is replaced by the sorted tag names joined with
             // ", ", for example "Dinner, Soup". A recipe with no tags therefore shows an empty
             // label instead of the select-tags prompt.
@@ -699,7 +700,7 @@ public class RecipeForm extends Fragment {
         }
         MultiSpinner multiSpinner2 = this.tagsSpinner;
         if (multiSpinner2 == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("tags");
+            Intrinsics.throwUninitializedPropertyAccessException("tags");
             throw null;
         }
         // The spinner lists every tag name and pre-checks the ones the recipe already has.
@@ -711,7 +712,7 @@ public class RecipeForm extends Fragment {
         while (it.hasNext()) {
             arrayList2.add(((Tag) it.next()).name);
         }
-        KotlinRuntime.checkNotNullParameter("selectedItems", tags);
+        Intrinsics.checkNotNullParameter(tags, "selectedItems");
         multiSpinner2.items = arrayList2;
         multiSpinner2.defaultText = label;
         // selected runs parallel to items, with one flag per index. Entry i is true only when the
@@ -722,7 +723,7 @@ public class RecipeForm extends Fragment {
         for (int i = 0; i < size2; i++) {
             if (tags.contains(arrayList2.get(i))) {
                 boolean[] selected = multiSpinner2.checked;
-                KotlinRuntime.checkNotNull(selected);
+                Intrinsics.checkNotNull(selected);
                 selected[i] = true;
             }
         }
@@ -732,7 +733,7 @@ public class RecipeForm extends Fragment {
         multiSpinner2.setAdapter(new ArrayAdapter(context20, android.R.layout.simple_spinner_item, strArr));
         Button button = this.photoUploadButton;
         if (button == null) {
-            KotlinRuntime.throwUninitializedPropertyAccessException("photoUploadButton");
+            Intrinsics.throwUninitializedPropertyAccessException("photoUploadButton");
             throw null;
         }
         button.setOnClickListener(new RecipeFormClickListener(this, 1));
@@ -740,7 +741,7 @@ public class RecipeForm extends Fragment {
         if (button2 != null) {
             button2.setOnClickListener(new RecipeFormClickListener(this, 0));
         } else {
-            KotlinRuntime.throwUninitializedPropertyAccessException("saveButton");
+            Intrinsics.throwUninitializedPropertyAccessException("saveButton");
             throw null;
         }
     }
@@ -763,12 +764,12 @@ public class RecipeForm extends Fragment {
                     // rows carries over to the new adapter.
                     arrayList.add(new Ingredient(item.itemId, item.ingredient, item.amount));
                 } else {
-                    KotlinRuntime.throwUninitializedPropertyAccessException("ingredientsListAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("ingredientsListAdapter");
                     throw null;
                 }
             }
         } else {
-            KotlinRuntime.throwUninitializedPropertyAccessException("ingredientsListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("ingredientsListAdapter");
             throw null;
         }
         arrayList.add(new Ingredient(0, "", ""));
@@ -785,15 +786,15 @@ public class RecipeForm extends Fragment {
                     // recalculated for the new row count.
                     SessionHolder.setListViewHeight(listView2);
                 } else {
-                    KotlinRuntime.throwUninitializedPropertyAccessException("ingredientsList");
+                    Intrinsics.throwUninitializedPropertyAccessException("ingredientsList");
                     throw null;
                 }
             } else {
-                KotlinRuntime.throwUninitializedPropertyAccessException("ingredientsList");
+                Intrinsics.throwUninitializedPropertyAccessException("ingredientsList");
                 throw null;
             }
         } else {
-            KotlinRuntime.throwUninitializedPropertyAccessException("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }
@@ -812,15 +813,15 @@ public class RecipeForm extends Fragment {
                 if (context != null) {
                     imageView2.setColorFilter(context.getColor(R.color.gray));
                 } else {
-                    KotlinRuntime.throwUninitializedPropertyAccessException("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
             } else {
-                KotlinRuntime.throwUninitializedPropertyAccessException("ingredientsAddButton");
+                Intrinsics.throwUninitializedPropertyAccessException("ingredientsAddButton");
                 throw null;
             }
         } else {
-            KotlinRuntime.throwUninitializedPropertyAccessException("ingredientsAddButton");
+            Intrinsics.throwUninitializedPropertyAccessException("ingredientsAddButton");
             throw null;
         }
     }
@@ -857,11 +858,11 @@ public class RecipeForm extends Fragment {
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
-        KotlinRuntime.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // recipeId is null only when the fragment had no arguments. An id of 0 still starts a
         // load.
         if (this.recipeId != null) {
-            KotlinRuntime.runBlocking((scope, cont) -> RecipeLoadCoroutineKt.loadRecipe(this, cont));
+            KotlinDefaults.runBlocking((scope, cont) -> RecipeLoadCoroutineKt.loadRecipe(this, cont));
         }
         return inflater.inflate(R.layout.fragment_recipe_form, group, false);
     }

@@ -18,30 +18,31 @@ import java.util.Collection;
 
 import kotlin.collections.CollectionsKt;
 
-import o3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Ref;
+import app.runtime.KotlinDefaults;
 
 public final class Sharing extends Fragment {
     public TextView currentShares;
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        f_2.i("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(R.id.current_shares);
-        f_2.h("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.currentShares = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.share_paragraph);
-        f_2.h("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         TextView textView = (TextView) findViewById2;
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         RecipeApi recipeApi = new RecipeApi(requireContext(), 7);
         Ref.ObjectRef<Object> shares = new Ref.ObjectRef<>();
-        f_2.q0((scope, continuation) -> LoadSerializableJobKt.loadSerializableJob(shares, recipeApi, continuation));
+        KotlinDefaults.runBlocking((scope, continuation) -> LoadSerializableJobKt.loadSerializableJob(shares, recipeApi, continuation));
         if (!((Collection) shares.element).isEmpty()) {
             TextView textView2 = this.currentShares;
             if (textView2 == null) {
-                f_2.w0("currentShares");
+                Intrinsics.throwUninitializedPropertyAccessException("currentShares");
                 throw null;
             }
             textView2.setText(CollectionsKt.joinToString((Iterable) shares.element, ", ", "", "", -1, "...", ShareFormat.TO_TEXT));
@@ -55,7 +56,7 @@ public final class Sharing extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f_2.i("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_sharing, container, false);
     }
 }

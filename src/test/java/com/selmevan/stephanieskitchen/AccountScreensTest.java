@@ -31,7 +31,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import app.grocery2.SessionManager;
-import o3.f_2;
+import app.runtime.KotlinDefaults;
 
 /** Issue 5: start, the drawer and the account screens, run from MainActivity against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class AccountScreensTest {
 
     /** Starts MainActivity logged out: the token a test before left behind is logged out first. */
     static MainActivity startLoggedOut() {
-        f_2.q0((s, c) -> new SessionManager(RuntimeEnvironment.getApplication()).logout(c));
+        KotlinDefaults.runBlocking((s, c) -> new SessionManager(RuntimeEnvironment.getApplication()).logout(c));
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
