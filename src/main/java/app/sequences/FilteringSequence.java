@@ -15,7 +15,7 @@ public final class FilteringSequence implements Sequence {
     public final Sequence sequence;
     public final Function1 predicate;
 
-    public FilteringSequence(i_2 sequence) {
+    public FilteringSequence(FunctionSequence sequence) {
         this.sequence = sequence;
         this.sendWhen = false;
         this.predicate = e -> e == null;
@@ -23,6 +23,6 @@ public final class FilteringSequence implements Sequence {
 
     @Override
     public final Iterator iterator() {
-        return new c_2(this);
+        return new LookAheadIterator(this);
     }
 }

@@ -8,13 +8,13 @@ import java.util.List;
 
 import kotlin.sequences.Sequence;
 
-public abstract class SequencesKt extends h_2 {
+public abstract class SequencesKt extends SequenceFactories {
     /**
      * Zero elements return the shared EmptyList and one element goes to listOf, so an ArrayList is
      * allocated only from two elements on.
      */
-    public static List toList(Sequence asList) {
-        Iterator iterator = asList.iterator();
+    public static List toList(Sequence sequence) {
+        Iterator iterator = sequence.iterator();
         if (!iterator.hasNext()) {
             return CollectionsKt.emptyList();
         } else {
@@ -28,7 +28,7 @@ public abstract class SequencesKt extends h_2 {
                 do {
                     list.add(iterator.next());
                 } while(iterator.hasNext());
-                return (List)list;
+                return list;
             }
         }
     }

@@ -27,10 +27,10 @@ public class SequencesTest {
         // kind 1 maps, kind 0 ends at the first rejected element (the 4 after it is never read)
         Function1<Object, Object> evenOrNull = n -> (Integer) n % 2 == 0 ? "e" + n : null;
         assertEquals(Arrays.asList("e2", "e4"),
-                SequencesKt.toList(new FilteringSequence(new i_2(numbers, evenOrNull, 1))));
+                SequencesKt.toList(new FilteringSequence(new FunctionSequence(numbers, evenOrNull, 1))));
         Function1<Object, Object> belowThree = n -> (Integer) n < 3;
-        assertEquals(Arrays.asList(1, 2), SequencesKt.toList(new i_2(numbers, belowThree, 0)));
-        Iterator taken = new i_2(SequencesKt.asSequence(Arrays.asList(1, 5, 2).iterator()), belowThree, 0).iterator();
+        assertEquals(Arrays.asList(1, 2), SequencesKt.toList(new FunctionSequence(numbers, belowThree, 0)));
+        Iterator taken = new FunctionSequence(SequencesKt.asSequence(Arrays.asList(1, 5, 2).iterator()), belowThree, 0).iterator();
         assertEquals(1, taken.next());
         assertEquals(false, taken.hasNext());
         assertThrows(java.util.NoSuchElementException.class, taken::next);

@@ -6,30 +6,30 @@ import java.util.NoSuchElementException;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.sequences.Sequence;
 
-// Mode 0 iterates a FilteringSequence; mode 1 iterates i_2 in mode 0 and ends at the first element its function rejects.
-public final class c_2 implements Iterator, KMappedMarker {
-    public final Iterator i;
-    public final Sequence l;
+// Mode 0 iterates a FilteringSequence; mode 1 iterates FunctionSequence in kind 0 and ends at the first element its function rejects.
+public final class LookAheadIterator implements Iterator, KMappedMarker {
+    public final Iterator sourceIterator;
+    public final Sequence source;
     /**
-     * Lookahead state: -1 means not yet looked ahead, 0 means exhausted, 1 means k holds the next
+     * Lookahead state: -1 means not yet looked ahead, 0 means exhausted, 1 means nextValue holds the next
      * element.
      */
-    public int j;
-    public Object k;
-    public final int h;
+    public int nextState;
+    public Object nextValue;
+    public final int mode;
 
-    public c_2(FilteringSequence source) {
-        this.h = 0;
-        this.l = source;
-        this.i = ((Sequence)source.sequence).iterator();
-        this.j = -1;
+    public LookAheadIterator(FilteringSequence source) {
+        this.mode = 0;
+        this.source = source;
+        this.sourceIterator = source.sequence.iterator();
+        this.nextState = -1;
     }
 
-    public c_2(i_2 source) {
-        this.h = 1;
-        this.l = source;
-        this.i = ((Sequence)source.b).iterator();
-        this.j = -1;
+    public LookAheadIterator(FunctionSequence source) {
+        this.mode = 1;
+        this.source = source;
+        this.sourceIterator = ((Sequence)source.source).iterator();
+        this.nextState = -1;
     }
 
     /**
@@ -37,51 +37,51 @@ public final class c_2 implements Iterator, KMappedMarker {
      */
     @Override
     public final boolean hasNext() {
-        switch (h) {
+        switch (mode) {
             case 0:
-                if (this.j == -1) {
-                    a();
+                if (this.nextState == -1) {
+                    calcNext();
                 }
 
-                return this.j == 1;
+                return this.nextState == 1;
             default:
-                if (this.j == -1) {
-                    a();
+                if (this.nextState == -1) {
+                    calcNext();
                 }
 
-                return this.j == 1;
+                return this.nextState == 1;
         }
     }
 
     @Override
     public final Object next() {
-        switch (h) {
+        switch (mode) {
             case 0:
-                if (j == -1) {
-                    a();
+                if (nextState == -1) {
+                    calcNext();
                 }
 
-                if (j == 0) {
+                if (nextState == 0) {
                     throw new NoSuchElementException();
                 } else {
-                    Object answer = k;
-                    // Clearing k and resetting the state to -1 makes the following hasNext or next
+                    Object answer = nextValue;
+                    // Clearing nextValue and resetting the state to -1 makes the following hasNext or next
                     // fetch a fresh element.
-                    k = null;
-                    j = -1;
+                    nextValue = null;
+                    nextState = -1;
                     return answer;
                 }
             default:
-                if (j == -1) {
-                    a();
+                if (nextState == -1) {
+                    calcNext();
                 }
 
-                if (j == 0) {
+                if (nextState == 0) {
                     throw new NoSuchElementException();
                 } else {
-                    Object answer = k;
-                    k = null;
-                    j = -1;
+                    Object answer = nextValue;
+                    nextValue = null;
+                    nextState = -1;
                     return answer;
                 }
         }
@@ -89,7 +89,7 @@ public final class c_2 implements Iterator, KMappedMarker {
 
     @Override
     public final void remove() {
-        switch (h) {
+        switch (mode) {
             case 0:
                 throw new UnsupportedOperationException("Operation is not supported for read-only collection");
             default:
@@ -98,17 +98,17 @@ public final class c_2 implements Iterator, KMappedMarker {
     }
 
     /**
-     * Fetches one result into k and sets the state; this is the only place the source iterator
+     * Fetches one result into nextValue and sets the state; this is the only place the source iterator
      * advances.
      */
-    public final void a() {
+    public final void calcNext() {
         int newState;
         Iterator localIterator;
         Sequence localSource;
-        switch (h) {
+        switch (mode) {
             case 0: {
-                localSource = l;
-                localIterator = i;
+                localSource = source;
+                localIterator = sourceIterator;
 
                 while (true) {
                     if (localIterator.hasNext()) {
@@ -116,7 +116,7 @@ public final class c_2 implements Iterator, KMappedMarker {
                         // An element is kept when the predicate's result equals sendWhen, so with
                         // sendWhen false the rejected elements are kept.
                         if (((Boolean)((FilteringSequence)localSource).predicate.invoke(e)).booleanValue() == ((FilteringSequence)localSource).sendWhen) {
-                            k = e;
+                            nextValue = e;
                             newState = 1;
                             break;
                         }
@@ -128,24 +128,24 @@ public final class c_2 implements Iterator, KMappedMarker {
                     break;
                 }
 
-                j = newState;
+                nextState = newState;
                 return;
             }
             default: {
-                localSource = l;
-                localIterator = i;
+                localSource = source;
+                localIterator = sourceIterator;
                 // The first rejection sets the state to 0. Only next resets it to -1, and next
                 // throws at 0, so no later source element is ever read.
                 if (localIterator.hasNext()) {
                     Object e = localIterator.next();
-                    if (((Boolean)((i_2)localSource).c.invoke(e)).booleanValue()) {
-                        j = 1;
-                        k = e;
+                    if (((Boolean)((FunctionSequence)localSource).function.invoke(e)).booleanValue()) {
+                        nextState = 1;
+                        nextValue = e;
                         return;
                     }
                 }
 
-                j = 0;
+                nextState = 0;
                 return;
             }
         }
