@@ -8,7 +8,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -17,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * yields Unit.
  */
 public final class AddToSetAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object session;
+    public Object preferences;
     public final int recipeId;
 
     public AddToSetAction(int recipeId, Continuation completion) {
@@ -28,13 +27,13 @@ public final class AddToSetAction extends SuspendLambda implements Function2<Obj
     @Override
     public final Continuation create(Object value, Continuation completion) {
         AddToSetAction action = new AddToSetAction(this.recipeId, completion);
-        action.session = value;
+        action.preferences = value;
         return action;
     }
 
     @Override
     public final Object invoke(Object state, Object completion) {
-        // A fresh instance per call carries its own session, leaving this instance's session
+        // A fresh instance per call carries its own preferences, leaving this instance's preferences
         // untouched; state must be a MutablePreferences or the cast throws.
         AddToSetAction action = (AddToSetAction) this.create((MutablePreferences) state, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
@@ -45,9 +44,8 @@ public final class AddToSetAction extends SuspendLambda implements Function2<Obj
     // Adds the recipe id to the string set stored under the ratings key.
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        MutablePreferences state = (MutablePreferences) this.session;
+        MutablePreferences state = (MutablePreferences) this.preferences;
         Preferences.Key key = RatingsStore.ratingsPreferenceKey;
         Set oldSet = (Set) state.get(key);
         Set newSet;

@@ -6,8 +6,8 @@ public final class ApiIntPairContinuation extends kotlin.coroutines.jvm.internal
     public final RecipeApi api;
     public Object result;
     public int label;
-    public int firstInt;
-    public int secondInt;
+    public int rating;
+    public int recipeId;
 
     public ApiIntPairContinuation(RecipeApi api, kotlin.coroutines.Continuation completion) {
         super(completion);
@@ -18,7 +18,7 @@ public final class ApiIntPairContinuation extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object value) {
         result = value;
         label |= 0x80000000;
-        // The sign bit marks a resumption; zeros are passed, not the firstInt and secondInt
+        // The sign bit marks a resumption; zeros are passed, not the rating and recipeId
         // fields.
         return this.api.rateRecipe(0, 0, this);
     }

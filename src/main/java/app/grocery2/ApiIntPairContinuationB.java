@@ -6,8 +6,8 @@ public final class ApiIntPairContinuationB extends kotlin.coroutines.jvm.interna
     public final RecipeApi api;
     public Object result;
     public int label;
-    public int firstInt;
-    public int secondInt;
+    public int recipeId;
+    public int groceryListId;
 
     public ApiIntPairContinuationB(RecipeApi api, kotlin.coroutines.Continuation completion) {
         super(completion);
@@ -18,7 +18,7 @@ public final class ApiIntPairContinuationB extends kotlin.coroutines.jvm.interna
     public final Object invokeSuspend(Object value) {
         result = value;
         label |= 0x80000000;
-        // The sign bit marks a resumption; zeros are passed, not the firstInt and secondInt
+        // The sign bit marks a resumption; zeros are passed, not the recipeId and groceryListId
         // fields.
         return this.api.addRecipeToList(0, 0, this);
     }

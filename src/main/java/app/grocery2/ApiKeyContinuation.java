@@ -6,7 +6,7 @@ public final class ApiKeyContinuation extends kotlin.coroutines.jvm.internal.Con
     public final RecipeApi api;
     public Object result;
     public int label;
-    public int key;
+    public int recipeId;
 
     public ApiKeyContinuation(RecipeApi api, kotlin.coroutines.Continuation completion) {
         super(completion);
@@ -17,7 +17,7 @@ public final class ApiKeyContinuation extends kotlin.coroutines.jvm.internal.Con
     public final Object invokeSuspend(Object value) {
         result = value;
         label |= 0x80000000;
-        // The sign bit marks a resumption; zero is passed, not the key field.
+        // The sign bit marks a resumption; zero is passed, not the recipeId field.
         return api.deleteRecipe(0, this);
     }
 }

@@ -7,8 +7,8 @@ public final class ApiMessageContinuation extends kotlin.coroutines.jvm.internal
     public final RecipeApi api;
     public Object result;
     public int label;
-    public Integer code;
-    public SearchParams message;
+    public Integer page;
+    public SearchParams searchParams;
 
     public ApiMessageContinuation(RecipeApi api, kotlin.coroutines.Continuation completion) {
         super(completion);
@@ -19,7 +19,7 @@ public final class ApiMessageContinuation extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object value) {
         result = value;
         label |= 0x80000000;
-        // The sign bit marks a resumption; nulls are passed, not the code and message fields.
+        // The sign bit marks a resumption; nulls are passed, not the page and searchParams fields.
         return this.api.searchRecipes(null, null, this);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DeleteGroceryListContinuation extends ContinuationImpl {
-    public int index;
+    public int id;
     public Object result;
     public int label;
     public final RecipeApi api;

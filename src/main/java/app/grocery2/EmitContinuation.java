@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class EmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final FlowCollector service;
+    public final FlowCollector collector;
 
 
-    public EmitContinuation(FlowCollector service, Continuation completion) {
+    public EmitContinuation(FlowCollector collector, Continuation completion) {
         super(completion);
-        this.service = service;
+        this.collector = collector;
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class EmitContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters emit with this object so it continues from the saved label and result instead
         // of beginning a new call.
-        return this.service.emit(null, this);
+        return this.collector.emit(null, this);
     }
 }

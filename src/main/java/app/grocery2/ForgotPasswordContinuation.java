@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ForgotPasswordContinuation extends ContinuationImpl {
-    public String name;
+    public String email;
     public Object result;
     public int label;
     public final SessionManager repository;

@@ -4,14 +4,14 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
 public final class ModuleHolder {
-    public static final KProperty[] modules;
+    public static final KProperty[] properties;
     static {
-        // Built once when the class loads, and holds exactly one module, made for ModuleHolder
+        // Built once when the class loads, and holds exactly one property reference, made for ModuleHolder
         // itself.
-        KProperty[] moduleArray = new KProperty[1];
-        PropertyReference1Impl userTokenModule = new PropertyReference1Impl(ModuleHolder.class, "userTokenDataStore", "getUserTokenDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
-        moduleArray[0] = userTokenModule;
-        modules = moduleArray;
+        KProperty[] propertyArray = new KProperty[1];
+        PropertyReference1Impl userTokenProperty = new PropertyReference1Impl(ModuleHolder.class, "userTokenDataStore", "getUserTokenDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
+        propertyArray[0] = userTokenProperty;
+        properties = propertyArray;
 
     }
 }

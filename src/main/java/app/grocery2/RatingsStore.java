@@ -23,7 +23,7 @@ public final class RatingsStore {
 
     public final Context context;
     public static final ReadOnlyProperty<Context, DataStore<Preferences>> ratingsDataStore = KotlinDefaults.preferencesDataStore("ratings");
-    public static final AppModules ratingsSerializer = new AppModules();
+    public static final AppModules ratingsPropertyHolder = new AppModules();
 
     public RatingsStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -32,7 +32,7 @@ public final class RatingsStore {
 
     /** The store behind context.ratingsDataStore (AppModules holds the property it is read as). */
     public static DataStore<Preferences> getRatingsDataStore(Context context) {
-        return ratingsDataStore.getValue(context, AppModules.modules[0]);
+        return ratingsDataStore.getValue(context, AppModules.properties[0]);
     }
 
     /** The ids (as strings) of the recipes rated here, empty while none is stored (PreferenceLoader reads them). */

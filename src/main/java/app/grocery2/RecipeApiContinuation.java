@@ -3,8 +3,8 @@ package app.grocery2;
 import app.recipes.RecipeApi;
 
 public final class RecipeApiContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public String endpoint;
-    public String apiToken;
+    public String startDate;
+    public String endDate;
     public Object result;
     public final RecipeApi api;
     public int label;
@@ -18,8 +18,8 @@ public final class RecipeApiContinuation extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object value) {
         result = value;
         label |= 0x80000000;
-        // The sign bit marks a resumption; the call gets null placeholders, not the endpoint and
-        // apiToken fields.
+        // The sign bit marks a resumption; the call gets null placeholders, not the startDate and
+        // endDate fields.
         return this.api.getCalendarEntries(null, null, this);
     }
 }

@@ -11,10 +11,10 @@ public final class RecipeCreateContinuation extends kotlin.coroutines.jvm.intern
     public int id;
     public String name;
     public String directions;
-    public String dateInserted;
+    public String picture;
     public ArrayList tags;
     public ArrayList ingredients;
-    public Integer thumbnailId;
+    public Integer relativeCost;
     public Integer preheatTemperature;
 
     public RecipeCreateContinuation(RecipeApi apiRef, kotlin.coroutines.Continuation completion) {

@@ -10,10 +10,10 @@ public final class RecipeFieldsContinuation extends kotlin.coroutines.jvm.intern
     public int label;
     public String name;
     public String directions;
-    public String dateInserted;
+    public String picture;
     public ArrayList tags;
     public ArrayList ingredients;
-    public Integer thumbnailId;
+    public Integer relativeCost;
     public Integer preheatTemperature;
 
     public RecipeFieldsContinuation(RecipeApi apiRef, kotlin.coroutines.Continuation completion) {

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 public final class SaveTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object scope;
+    public Object preferences;
     public final String token;
 
     public SaveTokenCoroutine(String token, Continuation continuation) {
@@ -18,21 +18,21 @@ public final class SaveTokenCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object scope, Continuation continuation) {
-        // Each launch gets its own copy carrying the scope, and the scope on the original stays
+    public final Continuation create(Object preferences, Continuation continuation) {
+        // Each launch gets its own copy carrying the preferences, and the preferences on the original stay
         // unset.
         SaveTokenCoroutine copy = new SaveTokenCoroutine(token, continuation);
-        copy.scope = scope;
+        copy.preferences = preferences;
         return copy;
     }
 
     /**
-     * Entry point: binds the scope on a new copy, then runs that copy's body once.
+     * Entry point: binds the preferences on a new copy, then runs that copy's body once.
      */
     @Override
-    public final Object invoke(Object scope, Object other) {
-        Continuation continuation = (Continuation) other;
-        SaveTokenCoroutine copy = (SaveTokenCoroutine) create(scope, continuation);
+    public final Object invoke(Object preferences, Object completion) {
+        Continuation continuation = (Continuation) completion;
+        SaveTokenCoroutine copy = (SaveTokenCoroutine) create(preferences, continuation);
         return copy.invokeSuspend(Unit.INSTANCE);
     }
 
@@ -40,7 +40,7 @@ public final class SaveTokenCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object value) {
         ResultKt.throwOnFailure(value);
         // Stores the token in the preferences being edited.
-        ((MutablePreferences) this.scope).set(UserTokenStore.TOKEN_KEY, this.token);
+        ((MutablePreferences) this.preferences).set(UserTokenStore.TOKEN_KEY, this.token);
         return Unit.INSTANCE;
     }
 }

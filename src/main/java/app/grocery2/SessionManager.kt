@@ -24,14 +24,14 @@ class SessionManager(private val context: Context) {
         val resp = ApiClient.getRequest("/user", token)
         // A null response counts as failure.
         if (resp?.getBoolean("success") == true) {
-            val u = resp.getJSONObject("data").getJSONObject("User")
+            val user = resp.getJSONObject("data").getJSONObject("User")
             // The cached session lasts one hour: 60 * 60,000 ms = 3,600,000 ms.
             expiresAt = System.currentTimeMillis() + 60*60_000L
             SessionManager.currentUser = UserSession(
-                u.getInt("id"),
-                u.getString("email"),
-                u.getString("name"),
-                u.getBoolean("admin")
+                user.getInt("id"),
+                user.getString("email"),
+                user.getString("name"),
+                user.getBoolean("admin")
             )
         } else {
             // On failure, an empty placeholder replaces the previous user, and expiresAt is left
@@ -68,11 +68,11 @@ class SessionManager(private val context: Context) {
         val resp = ApiClient.postRequest("/login", data, "none")
         val ok = resp?.getBoolean("success") == true
         if (ok) {
-            val x1 = resp?.getJSONObject("data")
-            val token = x1?.getString("token")
-            val token2 = token.toString()
+            val responseData = resp?.getJSONObject("data")
+            val token = responseData?.getString("token")
+            val savedToken = token.toString()
             runBlocking {
-                saveTokenCoroutine2(UserTokenStore(context), token2)
+                saveTokenCoroutine2(UserTokenStore(context), savedToken)
             }
         }
         return ok

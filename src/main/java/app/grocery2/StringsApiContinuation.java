@@ -1,16 +1,16 @@
 package app.grocery2;
 
 public final class StringsApiContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public final SessionManager apiRef;
+    public final SessionManager repository;
     public Object result;
     public int label;
-    public String firstString;
-    public String secondString;
-    public String thirdString;
+    public String name;
+    public String email;
+    public String password;
 
-    public StringsApiContinuation(SessionManager apiRef, kotlin.coroutines.Continuation completion) {
+    public StringsApiContinuation(SessionManager repository, kotlin.coroutines.Continuation completion) {
         super(completion);
-        this.apiRef = apiRef;
+        this.repository = repository;
     }
 
     @Override
@@ -19,6 +19,6 @@ public final class StringsApiContinuation extends kotlin.coroutines.jvm.internal
         label |= 0x80000000;
         // Resumes through SessionManager; all three strings are null placeholders, and the sign
         // bit marks a resumption.
-        return this.apiRef.register(null, null, null, this);
+        return this.repository.register(null, null, null, this);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class UpdateGroceryListContinuation extends ContinuationImpl {
-    public FullGroceryList item;
+    public FullGroceryList groceryList;
     public Object result;
     public int label;
     public final RecipeApi api;

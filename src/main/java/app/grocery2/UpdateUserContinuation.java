@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class UpdateUserContinuation extends ContinuationImpl {
-    public String email;
+    public String name;
     public String password;
     public Object result;
     public int label;

@@ -14,7 +14,7 @@ import app.runtime.KotlinDefaults;
 public final class UserTokenStore {
     public final Context context;
     public static final ReadOnlyProperty<Context, DataStore<Preferences>> userTokenDataStore = KotlinDefaults.preferencesDataStore("userToken");
-    public static final ModuleHolder userTokenSerializer = new ModuleHolder();
+    public static final ModuleHolder userTokenPropertyHolder = new ModuleHolder();
     /**
      * SaveTokenCoroutine writes the token under this key, and all three fields here are static.
      */
@@ -30,6 +30,6 @@ public final class UserTokenStore {
 
     /** The store behind context.userTokenDataStore (ModuleHolder holds the property it is read as). */
     public static DataStore<Preferences> getUserTokenDataStore(Context context) {
-        return userTokenDataStore.getValue(context, ModuleHolder.modules[0]);
+        return userTokenDataStore.getValue(context, ModuleHolder.properties[0]);
     }
 }
