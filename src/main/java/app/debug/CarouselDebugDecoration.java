@@ -37,12 +37,9 @@ public final class CarouselDebugDecoration extends ItemDecoration {
 
 	@Override
 	public void onDraw(Canvas c, RecyclerView parent) {
-    Paint momDP = debugPaint;
-    RecyclerView parentRV = parent;
-
 		// Replaces the 5f width set in the constructor with the dimension resource on every draw.
-		momDP.setStrokeWidth(
-				parentRV.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
+		debugPaint.setStrokeWidth(
+				parent.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
 
 		for (final KeylineInfo keyline : (List<KeylineInfo>) keylines) {
       //Blends magenta toward blue with the keyline's mask as the fraction
@@ -51,13 +48,13 @@ public final class CarouselDebugDecoration extends ItemDecoration {
       float red = Color.red(Color.BLUE) * keyline.mask + Color.red(Color.MAGENTA) * keep;
       float green = Color.green(Color.BLUE) * keyline.mask + Color.green(Color.MAGENTA) * keep;
       float blue = Color.blue(Color.BLUE) * keyline.mask + Color.blue(Color.MAGENTA) * keep;
-			momDP.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
+			debugPaint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
       // The RecyclerView's layout manager must be a CarouselLayoutManager, or this cast throws.
-      float paddingTop = ((CarouselLayoutManager) parentRV.getLayoutManager()).getPaddingTop();
-      LayoutManager layoutManager = (CarouselLayoutManager) parentRV.getLayoutManager();
+      float paddingTop = ((CarouselLayoutManager) parent.getLayoutManager()).getPaddingTop();
+      LayoutManager layoutManager = parent.getLayoutManager();
 			// Every line is drawn at its keyline's offset, running from the top padding down to height
 			// minus the bottom padding.
-			c.drawLine(keyline.locOffset, paddingTop, keyline.locOffset, layoutManager.getHeight() - layoutManager.getPaddingBottom(), momDP);
+			c.drawLine(keyline.locOffset, paddingTop, keyline.locOffset, layoutManager.getHeight() - layoutManager.getPaddingBottom(), debugPaint);
 		}
 	}
 }

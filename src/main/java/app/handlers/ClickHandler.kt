@@ -15,7 +15,7 @@ import app.ui3.CallbackBridge
 import app.ui3.createAccount
 import app.ui3.currentPasswordCheck
 import app.ui3.DeferredAction
-import app.ui3.entryIndexLoader
+import app.ui3.addCalendarEntryJob
 import app.ui3.EntryListAdapter
 import app.ui3.SpacingDefaults
 import kotlin.jvm.internal.Ref
@@ -51,10 +51,10 @@ class ClickHandler(
                 // no selection and is not restored.
                 textView?.let { tv ->
                     val selEnd = tv.selectionEnd
-                    val isVisible = textView?.transformationMethod is PasswordTransformationMethod
+                    val isMasked = textView?.transformationMethod is PasswordTransformationMethod
                     // A masked field becomes plain text (null method) and a plain field becomes
                     // masked.
-                    textView?.transformationMethod = if (isVisible) null else PasswordTransformationMethod.getInstance()
+                    textView?.transformationMethod = if (isMasked) null else PasswordTransformationMethod.getInstance()
                     if (selEnd >= 0) tv.setSelection(selEnd)
                     refresh()
                 }
@@ -139,7 +139,7 @@ class ClickHandler(
                 // id 0 is a placeholder until the loader supplies the saved id.
                 val entry = CalendarEntry(0, selectedDate!!, recipeId, recipeName, finalText)
                 val newId = Ref.IntRef()
-                runBlocking { entryIndexLoader(newId, api, entry) }
+                runBlocking { addCalendarEntryJob(newId, api, entry) }
                 // 0 means the save failed; the entry is not added and the typed text is kept.
                 if (newId.element == 0) {
                     Toast.makeText(

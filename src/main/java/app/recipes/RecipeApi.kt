@@ -260,17 +260,17 @@ class RecipeApi @JvmOverloads constructor(context: Context, kind: Int = 0) {
                         )
                     )
                 }
-                val newAdapterText = outputArray
-                val output = RecipeList(newAdapterText, count)
+                val recipeItems = outputArray
+                val output = RecipeList(recipeItems, count)
                 return output
             } else {
-                val newAdapterText = ArrayList<Recipe2>()
-                val output = RecipeList(newAdapterText, 0)
+                val recipeItems = ArrayList<Recipe2>()
+                val output = RecipeList(recipeItems, 0)
                 return output
             }
         } else {
-            val newAdapterText = ArrayList<Recipe2>()
-            val output = RecipeList(newAdapterText, 0)
+            val recipeItems = ArrayList<Recipe2>()
+            val output = RecipeList(recipeItems, 0)
             return output
         }
     }
@@ -647,7 +647,7 @@ class RecipeApi @JvmOverloads constructor(context: Context, kind: Int = 0) {
         val sessionManager = SessionManager(context)
         val isLoggedIn = sessionManager.isLoggedIn(true)
         val recipeApi = RecipeApi(context)
-        val newAdapterText = runBlocking {
+        val groceryLists = runBlocking {
             recipeApi.getGroceryLists()
         }
         if (!isLoggedIn) {
@@ -655,8 +655,8 @@ class RecipeApi @JvmOverloads constructor(context: Context, kind: Int = 0) {
             // lists have already been fetched at this point.
             recipeSpinner.visibility = View.GONE
         } else {
-            val spinnerArray = ArrayList<String>(newAdapterText.count())
-            for (item in newAdapterText) {
+            val spinnerArray = ArrayList<String>(groceryLists.count())
+            for (item in groceryLists) {
                 spinnerArray.add(item.name)
             }
             val spinnerList = spinnerArray.toMutableList()
@@ -668,7 +668,7 @@ class RecipeApi @JvmOverloads constructor(context: Context, kind: Int = 0) {
             recipeSpinner.adapter = adapter
             val spinnerListener = SpinnerSelectionListener(
                 this,
-                newAdapterText,
+                groceryLists,
                 refreshCallback,
                 recipeId,
                 recipeSpinner
@@ -739,14 +739,13 @@ class RecipeApi @JvmOverloads constructor(context: Context, kind: Int = 0) {
      * The dialog title is the confirmation text, a space, the list name and "?". Delete passes
      * this object, the list and the bridge to DeleteGroceryListListener.
      */
-    fun showDeleteItemDialog(groceryList: GroceryList, groceryActivity: CallbackBridge) {
+    fun showDeleteItemDialog(groceryList: GroceryList, callbackBridge: CallbackBridge) {
         val context = appContext
         val alertDialog = AlertDialog.Builder(context)
         alertDialog.setTitle(
             context.getString(R.string.you_sure_delete) + " " + groceryList.name + "?"
         )
 
-        val callbackBridge = groceryActivity
         alertDialog.setPositiveButton(
             context.getString(R.string.delete),
             DeleteGroceryListListener(this, groceryList, callbackBridge)
@@ -1079,7 +1078,7 @@ class RecipeApi @JvmOverloads constructor(context: Context, kind: Int = 0) {
     }
 
     /**
-     * This local map shadows the parameter. The body is {"recipe_id": <id>}.
+     * The body is {"recipe_id": <id>}.
      */
     suspend fun deleteRecipe(recipeId: Int): Boolean {
         val userTokenStore = UserTokenStore(appContext)
@@ -1087,10 +1086,10 @@ class RecipeApi @JvmOverloads constructor(context: Context, kind: Int = 0) {
             userTokenStore.authenticationToken.first() ?: ""
         }
         var success = false
-        val recipeId = hashMapOf<String, Any?>(
+        val recipeData = hashMapOf<String, Any?>(
             "recipe_id" to recipeId
         )
-        val data: String = Gson().toJson(recipeId)
+        val data: String = Gson().toJson(recipeData)
         val result: JSONObject? =
             ApiClient.deleteRequest("/recipe", data, userToken)
         if (result != null) {

@@ -19,7 +19,7 @@ class ModeHandler(
     val target: Any?
 ) : Flow<Any?> {
     constructor(flow: Flow<Any?>, mode: Int) : this(mode, flow)
-    constructor(holder: suspend FlowCollector<Any?>.() -> Unit) : this(3, holder)
+    constructor(block: suspend FlowCollector<Any?>.() -> Unit) : this(3, block)
     override suspend fun collect(collector: FlowCollector<Any?>) = when (mode) {
         // Modes 0–2 map each preferences value to its set of rated recipe ids (empty when none is
         // stored).

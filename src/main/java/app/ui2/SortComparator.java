@@ -47,13 +47,13 @@ public final class SortComparator implements Comparator {
       case 2: return compareViews((View)x, (View)y);
       case 3: return  ((Comparable)x).compareTo(y);
       case 4: {//Constructors with more parameters first
-        Integer y1 = ((Constructor)y).getParameterTypes().length;
-        Integer x1 = ((Constructor)x).getParameterTypes().length;
+        Integer yParamCount = ((Constructor)y).getParameterTypes().length;
+        Integer xParamCount = ((Constructor)x).getParameterTypes().length;
         int ret;
-        if (y1 == x1) ret = 0;
-        else if (y1 == null) ret = -1;
-        else if (x1 == null) ret = 1;
-        else ret = y1.compareTo(x1);
+        if (yParamCount == xParamCount) ret = 0;
+        else if (yParamCount == null) ret = -1;
+        else if (xParamCount == null) ret = 1;
+        else ret = yParamCount.compareTo(xParamCount);
 
         return ret;
       }

@@ -37,19 +37,19 @@ public final class AddToListClickListener implements DialogInterface.OnClickList
         Intrinsics.checkNotNullParameter(inputField, "$inputField");
         final RecipeApi api = this.owner;
         Intrinsics.checkNotNullParameter(api, "this$0");
-        // When the text after g_2.V0 is empty, nothing happens and the dialog stays open.
-        if (!Intrinsics.areEqual(StringsKt.trim((CharSequence) inputField.getText().toString()).toString(), "")) {
+        // When the text after trim is empty, nothing happens and the dialog stays open.
+        if (!Intrinsics.areEqual(StringsKt.trim(inputField.getText().toString()).toString(), "")) {
             final Context context = api.appContext;
             RecipeApi listApi = new RecipeApi(context, 6);
             Ref.IntRef listResult = new Ref.IntRef();
             KotlinDefaults.runBlocking((scope, cont) -> TrimmedTextSaverKt.trimmedTextSaver(listResult, listApi, inputField, cont));
             String text;
             int duration;
-            // A listResult.h of 0 means the save failed, and the recipe step is skipped.
+            // A listResult.element of 0 means the save failed, and the recipe step is skipped.
             if (listResult.element != 0) {
                 RecipeApi recipeApi = new RecipeApi(context);
                 Ref.BooleanRef addedResult = new Ref.BooleanRef();
-                KotlinDefaults.runBlocking((scope, cont) -> CheckBoolJobKt.checkBoolJob(addedResult, recipeApi, recipeId, listResult, cont));
+                KotlinDefaults.runBlocking((scope, cont) -> CheckBoolJobKt.addRecipeToListJob(addedResult, recipeApi, recipeId, listResult, cont));
                 if (addedResult.element) {
                     // onAdded is optional and runs only when the recipe step succeeded.
                     Function0 onAdded = this.onAdded;
@@ -60,17 +60,17 @@ public final class AddToListClickListener implements DialogInterface.OnClickList
                     text = context.getString(R.string.added_to) + " " + inputField.getText();
                     // 0 is Toast.LENGTH_SHORT and 1 is LENGTH_LONG, so failure messages stay on
                     // screen longer.
-                    duration = 0;
+                    duration = Toast.LENGTH_SHORT;
                 } else {
                     text = context.getString(R.string.list_saved_not_recipe);
-                    duration = 1;
+                    duration = Toast.LENGTH_LONG;
                 }
             } else {
                 text = context.getString(R.string.list_error);
-                duration = 1;
+                duration = Toast.LENGTH_LONG;
             }
 
-            Toast.makeText(context, (CharSequence)text, duration).show();
+            Toast.makeText(context, text, duration).show();
             // Once input is non-empty, the dialog is dismissed in all three outcomes.
             dialog.dismiss();
         }

@@ -10,7 +10,7 @@ class BooleanFetchCoroutine(
     private val request: GroceryList,
 ) {
     /**
-     * Deletes the list with request.id and stores the result in holder.h.
+     * Deletes the list with request.id and stores the result in holder.element.
      */
     suspend operator fun invoke() {
         val recipeApi = RecipeApi(service.appContext, 6)

@@ -88,7 +88,7 @@ public final class CalendarDateDialogFragment extends DialogFragment {
         ArrayList<CalendarEntry> remaining = fragment.entries;
         Intrinsics.checkNotNull(remaining);
         // The adapter is built anew over the reduced list rather than updated in place. Its
-        // callback kinds 0 and 1 differ from the 1 and 2 used in A.
+        // callback kinds 0 and 1 differ from the 1 and 2 used in onViewCreated.
         CallbackBridge bridge = new CallbackBridge(0, fragment);
         DeferredAction action = new DeferredAction(1, fragment);
         list.setAdapter(new EntryListAdapter(ctx, remaining, bridge, action));

@@ -42,10 +42,10 @@ class CalendarRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	// Constructor for RecipeCardModel items
 	constructor(
-		mList: ArrayList<RecipeCardModel>,
+		recipeCards: ArrayList<RecipeCardModel>,
 		listener: DeferredAction,
 	) : super() {
-		this.items = mList
+		this.items = recipeCards
 		this.mode = 1
 		this.listener = listener
 	}
@@ -88,11 +88,11 @@ class CalendarRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		when (mode) {
 			0 -> {
 				val vh = (holder as CalendarDayViewHolder)
-				val cd = (items as ArrayList<CalendarDay>)
+				val days = (items as ArrayList<CalendarDay>)
 
-				val day = cd[position].day
+				val day = days[position].day
 				vh.dayText.text = day
-				val entries = cd[position].entries
+				val entries = days[position].entries
 
 				val adapter = ArrayAdapter(
 					context,
@@ -155,8 +155,8 @@ class CalendarRecipeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	 * throw.
 	 */
 	fun navigateTo(recipeId: Int) {
-		val nhf = (requireContext() as MainActivity).supportFragmentManager
+		val navHostFragment = (requireContext() as MainActivity).supportFragmentManager
 			.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-		nhf.navController.navigate(RecipesToRecipeAction(recipeId))
+		navHostFragment.navController.navigate(RecipesToRecipeAction(recipeId))
 	}
 }

@@ -25,7 +25,7 @@ import androidx.navigation.Navigation;
 
 /**
  * One class stands in for several one-argument callbacks. Kind selects the target class, the name
- * and the signature handed to super, and which branch k runs.
+ * and the signature handed to super, and which branch invoke runs.
  */
 public final class CallbackBridge extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public final int kind;
@@ -57,7 +57,7 @@ public final class CallbackBridge extends kotlin.jvm.internal.FunctionReferenceI
     }
 
     /**
-     * Must stay in step with functionSignature and with the dispatch in k for the same kind.
+     * Must stay in step with functionSignature and with the dispatch in invoke for the same kind.
      */
     private static String functionName(int kind) {
         switch (kind) {
@@ -219,7 +219,7 @@ public final class CallbackBridge extends kotlin.jvm.internal.FunctionReferenceI
                     recipeForm.imageUrl = new String(encoded, charset);
                     return unit;
                 } catch (IOException e) {
-                    // k declares no checked exceptions, so an IOException from opening or closing
+                    // invoke declares no checked exceptions, so an IOException from opening or closing
                     // the descriptor escapes unchecked.
                     throw rethrow(e);
                 }

@@ -9,12 +9,12 @@ import app.grocery2.ratingsDataStore
 import kotlin.jvm.internal.Ref
 import app.recipes.RecipeApi
 
-suspend fun chartAnimator(
-    ratingStore: Ref.DoubleRef,
+suspend fun rateRecipeJob(
+    ratingResult: Ref.DoubleRef,
     recipeRepository: RecipeApi,
-    ratingToInt: Int,
-    recipeToInt: Int,
-    settings: RatingsStore,
+    rating: Int,
+    recipeId: Int,
+    ratingsStore: RatingsStore,
     utils: RecipeApi,
     rating1: ImageView,
     rating2: ImageView,
@@ -23,18 +23,18 @@ suspend fun chartAnimator(
     rating5: ImageView
 ) {
     // Stored before the check, so a zero or negative result still replaces the old value.
-    ratingStore.element = recipeRepository.rateRecipe(ratingToInt, recipeToInt)
+    ratingResult.element = recipeRepository.rateRecipe(rating, recipeId)
     // only a positive result is remembered and shown
-    if(ratingStore.element > 0.0) {
+    if(ratingResult.element > 0.0) {
         // The recipe is recorded in the ratings store before the stars are redrawn.
-        settings.context.ratingsDataStore.edit(AddToSetAction(recipeToInt, null) as suspend (MutablePreferences) -> Unit)
+        ratingsStore.context.ratingsDataStore.edit(AddToSetAction(recipeId, null) as suspend (MutablePreferences) -> Unit)
         utils.setRatingStars(
             rating1,
             rating2,
             rating3,
             rating4,
             rating5,
-            ratingStore.element
+            ratingResult.element
         )
     }
 }

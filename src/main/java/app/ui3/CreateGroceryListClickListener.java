@@ -49,12 +49,12 @@ public final class CreateGroceryListClickListener implements View.OnClickListene
         RecipeApi manager = this.groceryListsManager;
         Intrinsics.checkNotNullParameter(manager, "$groceryListsManager");
         EditText editText = (EditText) dialogView.findViewById(R.id.new_grocery_list_name);
-        // Only a name that is non-empty after V0 processing goes on to be saved; otherwise the
+        // Only a name that is non-empty after trim goes on to be saved; otherwise the
         // click does nothing.
         if (!Intrinsics.areEqual(StringsKt.trim(editText.getText().toString()).toString(), "")) {
             Ref.IntRef result = new Ref.IntRef();
-            KotlinDefaults.runBlocking((scope, cont) -> SaveIntFromTextCoroutineKt.saveInAuxCoroutine(result, manager, editText, cont));
-            // result.h is read after the save call returns. Only an id above 0 counts as success;
+            KotlinDefaults.runBlocking((scope, cont) -> SaveIntFromTextCoroutineKt.createGroceryListJob(result, manager, editText, cont));
+            // result.element is read after the save call returns. Only an id above 0 counts as success;
             // 0 or a negative id shows the long error toast.
             int newId = result.element;
             if (newId > 0) {
@@ -65,7 +65,7 @@ public final class CreateGroceryListClickListener implements View.OnClickListene
                 list.setAdapter(adapter);
                 SessionHolder.setListViewHeight(list);
             } else {
-                Toast.makeText(ctx, dialogView.getContext().getString(R.string.list_error), 1).show();
+                Toast.makeText(ctx, dialogView.getContext().getString(R.string.list_error), Toast.LENGTH_LONG).show();
             }
         }
     }

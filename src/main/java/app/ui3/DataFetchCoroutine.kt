@@ -9,7 +9,7 @@ class DataFetchCoroutine(
     private val service: RecipeApi,
 ) {
     suspend operator fun invoke() {
-        // The result is kept only in holder.h, replacing what it held.
+        // The result is kept only in holder.element, replacing what it held.
         holder.element = service.getGroceryLists();
     }
 }

@@ -18,24 +18,24 @@ import app.runtime.KotlinDefaults;
  * dismisses the dialog.
  */
 public final class DeleteGroceryListListener implements DialogInterface.OnClickListener {
-	public final RecipeApi activity;
+	public final RecipeApi api;
 
 	public final GroceryList groceryList;
 
   public final Function1 listener;
 
 	public DeleteGroceryListListener(
-      final RecipeApi activity, 
+      final RecipeApi api, 
       final GroceryList groceryList, 
       Function1 listener) {
-    this.activity = activity;
+    this.api = api;
     this.groceryList = groceryList;
     this.listener = listener;
 	}
 
   @Override
   public void onClick(DialogInterface dialogInterface, int which) {
-    final RecipeApi owner = activity;
+    final RecipeApi owner = api;
     Intrinsics.checkNotNullParameter(owner, "this$0");
     final GroceryList list = groceryList;
     Intrinsics.checkNotNullParameter(list, "$groceryList");

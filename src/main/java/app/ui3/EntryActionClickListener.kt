@@ -30,7 +30,7 @@ class EntryActionClickListener(val owner: Any, val kind: Int, val payload: Any) 
                 // Only entries with a non-zero recipeId get this listener, so this id names a
                 // recipe.
                 navController.navigate(ActionCalendarFragmentToRecipeFragment(entry.recipeId))
-                adapter.onRemove.invoke()
+                adapter.onRecipeOpened.invoke()
             }
             1 -> {
                 val adapter = owner as EntryListAdapter
@@ -53,8 +53,8 @@ class EntryActionClickListener(val owner: Any, val kind: Int, val payload: Any) 
                         Toast.LENGTH_SHORT
                     )
                         .show()
-                    // onEdit receives the entry's id only after the delete reports success.
-                    adapter.onEdit.invoke((entry.id))
+                    // onEntryRemoved receives the entry's id only after the delete reports success.
+                    adapter.onEntryRemoved.invoke((entry.id))
 
                 } else {
                     Toast.makeText(

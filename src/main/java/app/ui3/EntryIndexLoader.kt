@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Ref
 /**
  * Stores addCalendarEntry's result in holder so the caller can read it afterwards.
  */
-suspend inline fun entryIndexLoader(holder: Ref.IntRef, api: RecipeApi, entry: CalendarEntry) {
+suspend inline fun addCalendarEntryJob(holder: Ref.IntRef, api: RecipeApi, entry: CalendarEntry) {
     holder.element = api.addCalendarEntry(entry)
 }

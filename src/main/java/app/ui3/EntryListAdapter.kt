@@ -14,13 +14,13 @@ import com.selmevan.stephanieskitchen.R
 class EntryListAdapter(
     val context: Context,
     var entries: ArrayList<CalendarEntry>,
-    val onEdit: CallbackBridge,
-    val onRemove: DeferredAction
+    val onEntryRemoved: CallbackBridge,
+    val onRecipeOpened: DeferredAction
 ) : BaseAdapter() {
 
     override fun getCount(): Int = this.entries.size
 
-    override fun getItem(position: Int): Any = (this.entries.get(position) as Any)
+    override fun getItem(position: Int): Any = this.entries.get(position)
 
     /**
      * Ids are positions, so they change when entries are removed or reordered.
@@ -48,8 +48,7 @@ class EntryListAdapter(
             textView.setTextColor(textView.tag as ColorStateList)
             textView.setOnClickListener(null)
             textView.isClickable = false
-            val text = item.entry;
-            textView.text = text
+            textView.text = item.entry
         } else {
             textView.setTextColor(context.getColor(R.color.blue))
             textView.setOnClickListener(EntryActionClickListener(this, 0, item))

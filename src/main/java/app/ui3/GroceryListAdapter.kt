@@ -11,12 +11,12 @@ import android.widget.TextView
 import app.grocery2.GroceryList
 import com.selmevan.stephanieskitchen.R
 
-class GroceryListAdapter(val context: Context, products: ArrayList<GroceryList>) : BaseAdapter() {
+class GroceryListAdapter(val context: Context, groceryLists: ArrayList<GroceryList>) : BaseAdapter() {
     private val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     /**
      * A copy, so later changes to the caller's list don't show in this adapter.
      */
-    @JvmField var items: ArrayList<GroceryList> = ArrayList(products)
+    @JvmField var items: ArrayList<GroceryList> = ArrayList(groceryLists)
     override fun getCount(): Int {
         return items.size
     }
@@ -33,22 +33,22 @@ class GroceryListAdapter(val context: Context, products: ArrayList<GroceryList>)
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // A recycled row is reused, so every text, tint and listener below is set again.
         val rowView: View = convertView ?: inflater.inflate(R.layout.grocery_list_row, parent, false)
-        val historyItem: GroceryList = getItem(position)
+        val groceryList: GroceryList = getItem(position)
         val groceryListName = rowView.findViewById(R.id.grocery_list_name) as TextView
         val groceryListItems = rowView.findViewById(R.id.grocery_list_items) as TextView
         val editIcon = rowView.findViewById(R.id.grocery_list_edit_icon) as ImageView
         val deleteIcon = rowView.findViewById(R.id.grocery_list_delete_icon) as ImageView
         val viewListButton = rowView.findViewById(R.id.view_list_button) as LinearLayout
-        groceryListName.text = historyItem.name
+        groceryListName.text = groceryList.name
         // Shows purchased over total, e.g. " - 2/5" for 2 of 5 bought.
-        groceryListItems.text = " - ${historyItem.purchasedCount}/${historyItem.itemCount}"
+        groceryListItems.text = " - ${groceryList.purchasedCount}/${groceryList.itemCount}"
         editIcon.setColorFilter(context.getColor(R.color.blue))
         deleteIcon.setColorFilter(context.getColor(R.color.red))
 
         // Action codes: 0 view, 1 edit, 2 delete.
-        viewListButton.setOnClickListener(GroceryListClickListener(this, historyItem, 0))
-        editIcon.setOnClickListener(GroceryListClickListener(this, historyItem, 1))
-        deleteIcon.setOnClickListener(GroceryListClickListener(this, historyItem, 2))
+        viewListButton.setOnClickListener(GroceryListClickListener(this, groceryList, 0))
+        editIcon.setOnClickListener(GroceryListClickListener(this, groceryList, 1))
+        deleteIcon.setOnClickListener(GroceryListClickListener(this, groceryList, 2))
 
         return rowView
     }

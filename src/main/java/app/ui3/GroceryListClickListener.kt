@@ -9,29 +9,29 @@ import com.selmevan.stephanieskitchen.R
 
 class GroceryListClickListener(
     private val adapter: GroceryListAdapter,
-    private val historyItem: GroceryList,
-    private val listener: Int
+    private val groceryList: GroceryList,
+    private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // 0 opens the list, 1 edits it, and any other value asks to delete it.
-        when(listener) {
+        when(kind) {
             0 -> {
                 // The adapter's context must be a MainActivity or the cast throws.
                 val mainActivity = adapter.context as MainActivity
                 // Throws if the nav host fragment is missing or has another type.
                 val navHostFragment =
                     mainActivity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-                navHostFragment.navController.navigate(ActionGroceryListsToView(historyItem.id))
+                navHostFragment.navController.navigate(ActionGroceryListsToView(groceryList.id))
             }
             1 -> {
                 val mainActivity = adapter.context as MainActivity
                 val navHostFragment =
                     mainActivity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-                navHostFragment.navController.navigate(ActionGroceryListsToEdit(historyItem.id))
+                navHostFragment.navController.navigate(ActionGroceryListsToEdit(groceryList.id))
             }
             else -> {
                 RecipeApi(adapter.context, 3).showDeleteItemDialog(
-                    historyItem,
+                    groceryList,
                     CallbackBridge(7, adapter)
                 )
             }

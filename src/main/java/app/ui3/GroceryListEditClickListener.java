@@ -34,26 +34,26 @@ public final class GroceryListEditClickListener implements View.OnClickListener 
 
   @Override
   public void onClick(View view) {
-    GroceryListEdit glEditF = edit;
+    GroceryListEdit editFragment = edit;
     switch (kind) {
       case 0: {
         int defaultValue = GroceryListEdit.defaultValue;
-        Intrinsics.checkNotNullParameter(glEditF, "this$0");
-        glEditF.addBlankItem();
+        Intrinsics.checkNotNullParameter(editFragment, "this$0");
+        editFragment.addBlankItem();
         return;
       }
       case 1: {
         int defaultValue = GroceryListEdit.defaultValue;
-        Intrinsics.checkNotNullParameter(glEditF, "this$0");
-        glEditF.addBlankItem();
+        Intrinsics.checkNotNullParameter(editFragment, "this$0");
+        editFragment.addBlankItem();
         return;
       }
       default: {
         {
           //Copies the adapter's items into the grocery list, then saves it
           int defaultValue = GroceryListEdit.defaultValue;
-          Intrinsics.checkNotNullParameter(glEditF, "this$0");
-          FullGroceryList list = glEditF.groceryList;
+          Intrinsics.checkNotNullParameter(editFragment, "this$0");
+          FullGroceryList list = editFragment.groceryList;
           if (list == null) {
             // This call throws. The throw null after it only marks the branch as ending.
             Intrinsics.throwUninitializedPropertyAccessException("groceryList");
@@ -63,7 +63,7 @@ public final class GroceryListEditClickListener implements View.OnClickListener 
           // The items list is replaced rather than reused, so the saved list holds exactly the
           // adapter's rows.
           list.items = new ArrayList();
-          GroceryEditAdapter adapter = glEditF.itemsAdapter;
+          GroceryEditAdapter adapter = editFragment.itemsAdapter;
           if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsAdapter");
             throw null;
@@ -73,14 +73,14 @@ public final class GroceryListEditClickListener implements View.OnClickListener 
           // become null.
           int count = adapter.getCount();
           for (int position = 0; position < count; ++position) {
-            GroceryEditAdapter currentAdapter = glEditF.itemsAdapter;
+            GroceryEditAdapter currentAdapter = editFragment.itemsAdapter;
             if (currentAdapter == null) {
               Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsAdapter");
               throw null;
             }
 
             GroceryListEditItem editItem = currentAdapter.getItem(position);
-            FullGroceryList groceryList = glEditF.groceryList;
+            FullGroceryList groceryList = editFragment.groceryList;
             if (groceryList == null) {
               Intrinsics.throwUninitializedPropertyAccessException("groceryList");
               throw null;
@@ -102,7 +102,7 @@ public final class GroceryListEditClickListener implements View.OnClickListener 
                 position));
           }
 
-          Context context = glEditF.context;
+          Context context = editFragment.context;
           if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
@@ -110,19 +110,19 @@ public final class GroceryListEditClickListener implements View.OnClickListener 
 
           RecipeApi api = new RecipeApi(context, 6);
           BooleanRef isSuccessHolder = new BooleanRef();
-          final GroceryListEdit owner = glEditF;
+          final GroceryListEdit owner = editFragment;
           // Blocks the click thread until the coroutine finishes. The result comes back through
           // isSuccessHolder.
-          KotlinDefaults.runBlocking((scope, cont) -> GroceryListDeleteKt.groceryListDelete(isSuccessHolder, api, owner, cont));
+          KotlinDefaults.runBlocking((scope, cont) -> GroceryListDeleteKt.groceryListUpdate(isSuccessHolder, api, owner, cont));
           if (isSuccessHolder.element) {
-            Context ctx = glEditF.context;
+            Context ctx = editFragment.context;
             if (ctx == null) {
               Intrinsics.throwUninitializedPropertyAccessException("context");
               throw null;
             }
 
             StringBuilder builder = new StringBuilder("Successfully saved ");
-            FullGroceryList savedList = glEditF.groceryList;
+            FullGroceryList savedList = editFragment.groceryList;
             if (savedList == null) {
               Intrinsics.throwUninitializedPropertyAccessException("groceryList");
               throw null;
@@ -130,8 +130,8 @@ public final class GroceryListEditClickListener implements View.OnClickListener 
 
             // Duration 0 is Toast.LENGTH_SHORT. On success the screen leaves for the grocery
             // lists.
-            Toast.makeText(ctx, builder.append(savedList.name).toString(), 0).show();
-            Context ctxt = glEditF.context;
+            Toast.makeText(ctx, builder.append(savedList.name).toString(), Toast.LENGTH_SHORT).show();
+            Context ctxt = editFragment.context;
             if (ctxt == null) {
               Intrinsics.throwUninitializedPropertyAccessException("context");
               throw null;
@@ -141,14 +141,14 @@ public final class GroceryListEditClickListener implements View.OnClickListener 
             Navigation.findNavController((MainActivity)ctxt, R.id.nav_host_fragment).navigate(R.id.GroceryListsFragment, null);
           }
           else {
-            Context errorContext = glEditF.context;
+            Context errorContext = editFragment.context;
             if (errorContext == null) {
               Intrinsics.throwUninitializedPropertyAccessException("context");
               throw null;
             }
 
             StringBuilder builder = new StringBuilder("Unable to save ");
-            FullGroceryList failedList = glEditF.groceryList;
+            FullGroceryList failedList = editFragment.groceryList;
             if (failedList == null) {
               Intrinsics.throwUninitializedPropertyAccessException("groceryList");
               throw null;
@@ -156,7 +156,7 @@ public final class GroceryListEditClickListener implements View.OnClickListener 
 
             // Duration 1 is Toast.LENGTH_LONG. On failure the screen stays put and the adapter's
             // rows are kept.
-            Toast.makeText(errorContext, builder.append(failedList.name).toString(), 1).show();
+            Toast.makeText(errorContext, builder.append(failedList.name).toString(), Toast.LENGTH_LONG).show();
           }
         }
       }

@@ -17,7 +17,7 @@ public final class HolderItemClickListener implements AdapterView.OnItemClickLis
 		this.holder = holder;
 	}
 
-  @Override public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+  @Override public void onItemClick(AdapterView adapterView, View view, int position, long id) {
     CalendarDayViewHolder viewHolder = holder;
 
     Intrinsics.checkNotNullParameter(viewHolder, "$holder");

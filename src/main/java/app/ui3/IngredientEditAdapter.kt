@@ -11,9 +11,9 @@ import app.grocery2.Ingredient
 import com.selmevan.stephanieskitchen.R
 
 /**
- * products is read only in init; rows are copies, so later changes to it do not show.
+ * ingredients is read only in init; rows are copies, so later changes to it do not show.
  */
-class IngredientEditAdapter(private val context: Context, products: ArrayList<Ingredient>, @JvmField val callbacks: CallbackBridge) : BaseAdapter() {
+class IngredientEditAdapter(private val context: Context, ingredients: ArrayList<Ingredient>, @JvmField val callbacks: CallbackBridge) : BaseAdapter() {
     @JvmField var items: ArrayList<IngredientEditItem> = ArrayList()
     private val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     //views of the current row
@@ -25,12 +25,12 @@ class IngredientEditAdapter(private val context: Context, products: ArrayList<In
         const val INITIAL_SIZE = 0
     }
     init {
-        for (product in products) {
+        for (ingredient in ingredients) {
             items.add(
                 IngredientEditItem(
-                    product.ingredientId,
-                    product.amount,
-                    product.ingredient
+                    ingredient.ingredientId,
+                    ingredient.amount,
+                    ingredient.ingredient
                 )
             )
         }

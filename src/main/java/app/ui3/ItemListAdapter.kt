@@ -114,14 +114,14 @@ class ItemListAdapter(context: Context, products: ArrayList<*>, private val mode
             else-> {
                 val view: View = convertView ?: inflater.inflate(R.layout.tag_checkbox,parent,false)
                 val item = getTagItem(position)
-                val text = view.findViewById<CheckBox>(R.id.search_tag)
-                text.text = item.name
+                val checkBox = view.findViewById<CheckBox>(R.id.search_tag)
+                checkBox.text = item.name
                 // One shared listener serves all rows; it is attached before isChecked is set, so
                 // restoring the state can reach it.
-                text.setOnCheckedChangeListener(context as CompoundButton.OnCheckedChangeListener)
+                checkBox.setOnCheckedChangeListener(context as CompoundButton.OnCheckedChangeListener)
                 // The row position lets the shared listener tell which tag changed.
-                text.tag=position
-                text.isChecked = item.isChecked
+                checkBox.tag=position
+                checkBox.isChecked = item.isChecked
                 return view
             }
         }

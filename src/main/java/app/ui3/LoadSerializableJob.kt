@@ -6,6 +6,6 @@ import kotlin.jvm.internal.Ref
 /**
  * The holder is untyped, so callers must cast the sharing users result.
  */
-suspend inline fun loadSerializableJob(holder: Ref.ObjectRef<Any?>, api: RecipeApi) {
+suspend inline fun loadSharingUsersJob(holder: Ref.ObjectRef<Any?>, api: RecipeApi) {
     holder.element = api.getSharingUsers()
 }

@@ -21,8 +21,8 @@ import app.runtime.KotlinDefaults;
 public final class NewEntryHandler implements Handler.Callback {
     public final CalendarDateDialogFragment owner;
 
-    public NewEntryHandler(CalendarDateDialogFragment newCalendarDateDialogFragment) {
-        this.owner = newCalendarDateDialogFragment;
+    public NewEntryHandler(CalendarDateDialogFragment owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class NewEntryHandler implements Handler.Callback {
                 RecipeApi api = new RecipeApi(context);
                 Ref.ObjectRef result = new Ref.ObjectRef();
                 KotlinDefaults.runBlocking((scope, cont) -> new MealListCoroutine(result, api, query).invoke(cont));
-                // result.element is read right after q0 returns, so it must already hold a RecipeList by
+                // result.element is read right after runBlocking returns, so it must already hold a RecipeList by
                 // then. pendingEntries is replaced wholesale, not merged.
                 fragment.pendingEntries = ((RecipeList) result.element).recipes;
                 ArrayAdapter adapter = fragment.suggestionAdapter;

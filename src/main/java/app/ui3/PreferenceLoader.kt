@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import app.ui.ModeHandler
 import kotlinx.coroutines.flow.first
 
-suspend fun preferenceLoader(productsHolder: Ref.ObjectRef<Any?>, settings: RatingsStore) {
+suspend fun preferenceLoader(idsHolder: Ref.ObjectRef<Any?>, settings: RatingsStore) {
     // Takes only the first value the ratings store emits, then stops collecting.
-    productsHolder.element = ModeHandler(settings.context.ratingsDataStore.data, 1).first()
+    idsHolder.element = ModeHandler(settings.context.ratingsDataStore.data, 1).first()
 }

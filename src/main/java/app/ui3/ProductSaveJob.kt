@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 import app.recipes.RecipeApi
 
 /**
- * result.value records whether toggling this item's purchased flag succeeded.
+ * result.element records whether toggling this item's purchased flag succeeded.
  */
 suspend fun saveProduct(result: Ref.BooleanRef, database: RecipeApi, product: GroceryListViewItem) {
     val id = product.itemId

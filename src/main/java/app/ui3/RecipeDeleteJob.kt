@@ -5,7 +5,7 @@ import app.recipes.RecipeApi
 import com.selmevan.stephanieskitchen.Recipe
 
 /**
- * The outcome is written to result.value; a missing recipe id throws before any delete is tried.
+ * The outcome is written to result.element; a missing recipe id throws before any delete is tried.
  */
 suspend fun deleteRecipeJob(recipe: Recipe, result: Ref.BooleanRef) {
     val database = RecipeApi(recipe.context)

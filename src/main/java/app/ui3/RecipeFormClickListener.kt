@@ -49,8 +49,8 @@ class RecipeFormClickListener(val form: RecipeForm, val action: Int) : View.OnCl
                     // An empty adapter gives the range 0..-1, so no ingredients are sent. Every
                     // item must be an IngredientEditItem or the cast throws.
                     for (position in 0..form.ingredientsList.adapter.count - 1) {
-                        val ei = form.ingredientsList.adapter.getItem(position) as IngredientEditItem
-                        ingredients.add(Ingredient(ei.itemId, ei.ingredient, ei.amount))
+                        val item = form.ingredientsList.adapter.getItem(position) as IngredientEditItem
+                        ingredients.add(Ingredient(item.itemId, item.ingredient, item.amount))
                     }
                     // The first checked box wins; with none checked the cost is sent as 0.
                     val cost = Ref.IntRef()
@@ -67,7 +67,7 @@ class RecipeFormClickListener(val form: RecipeForm, val action: Int) : View.OnCl
                     // tags adds both.
                     val tags = ArrayList<Tag>()
                     for (tagName in form.tagsSpinner.selected)
-                        for (tag in form.selectedTags)
+                        for (tag in form.availableTags)
                             if (tagName == (tag as Tag).name) tags.add(tag)
                     // Blank or non-numeric text, such as "350F", saves as 0.
                     val preheatTemperature = try { 

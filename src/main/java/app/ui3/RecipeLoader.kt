@@ -5,5 +5,5 @@ import com.selmevan.stephanieskitchen.RecipeForm
 
 suspend fun loadTags(recipeForm: RecipeForm) {
     // Replaces the form's available tags with those fetched for its context.
-    recipeForm.selectedTags = RecipeApi(recipeForm.context, 8).getTags()
+    recipeForm.availableTags = RecipeApi(recipeForm.context, 8).getTags()
 }

@@ -31,7 +31,6 @@ public final class RecipesClickListener implements View.OnClickListener {
       case 0: {
         final Recipes recipesFragment = recipes;
         final View rootView = view;
-        int none = Recipes.NONE;
         Intrinsics.checkNotNullParameter(recipesFragment, "this$0");
         Intrinsics.checkNotNullParameter(rootView, "$view");
         // The query is built before loadRecipes is called.
@@ -51,7 +50,6 @@ public final class RecipesClickListener implements View.OnClickListener {
       default: {
         Recipes recipesFragment = recipes;
         View rootView = view;
-        int none = Recipes.NONE;
         Intrinsics.checkNotNullParameter(recipesFragment, "this$0");
         Intrinsics.checkNotNullParameter(rootView, "$view");
         recipesFragment.buildSearchQuery();

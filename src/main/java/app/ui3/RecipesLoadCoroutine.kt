@@ -10,6 +10,6 @@ class RecipesLoadCoroutine(
 ) {
     suspend operator fun invoke() {
         // Uses the searchQuery and page current when invoke runs, not when constructed.
-        holder.element = recipes.recipeImageCache.searchRecipes(recipes.searchQuery, recipes.page);
+        holder.element = recipes.recipesApi.searchRecipes(recipes.searchQuery, recipes.page);
     }
 }

@@ -24,7 +24,7 @@ public final class RecipesScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        int visibleItems = 0;
+        int firstVisibleItem = 0;
         if (dy > 0) {
             RecyclerView.LayoutManager layoutManager = this.recipes.layoutManager;
             if (layoutManager == null) {
@@ -32,25 +32,25 @@ public final class RecipesScrollListener extends RecyclerView.OnScrollListener {
                 throw null;
             }
 
-            this.recipes.spanCount = layoutManager.getChildCount();
+            this.recipes.visibleItemCount = layoutManager.getChildCount();
             layoutManager = this.recipes.layoutManager;
             if (layoutManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recipesLayoutManager");
                 throw null;
             }
 
-            this.recipes.loadingCount = layoutManager.getItemCount();
-            LinearLayoutManager gridLayoutManager = this.recipes.layoutManager;
-            if (gridLayoutManager == null) {
+            this.recipes.totalItemCount = layoutManager.getItemCount();
+            LinearLayoutManager linearLayoutManager = this.recipes.layoutManager;
+            if (linearLayoutManager == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recipesLayoutManager");
                 throw null;
             }
 
-            visibleItems = gridLayoutManager.findFirstVisibleItemPosition();
+            firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
             Recipes recipes = this.recipes;
-            // Loads the next page once visibleItems + spanCount reaches loadingCount. For example,
+            // Loads the next page once firstVisibleItem + visibleItemCount reaches totalItemCount. For example,
             // 12 + 6 >= 18 triggers the load.
-            if (recipes.hasMorePages && visibleItems + recipes.spanCount >= recipes.loadingCount) {
+            if (recipes.hasMorePages && firstVisibleItem + recipes.visibleItemCount >= recipes.totalItemCount) {
                 // hasMorePages stays false during loadRecipes so a scroll raised inside it cannot
                 // start a second page. It is set back to true afterwards in every case.
                 recipes.hasMorePages = false;

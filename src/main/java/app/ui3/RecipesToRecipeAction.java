@@ -6,14 +6,14 @@ import com.selmevan.stephanieskitchen.R;
 import androidx.navigation.NavDirections;
 
 /**
- * Navigation action to the recipe screen. The bundle from b() carries recipeId under the key
+ * Navigation action to the recipe screen. The bundle from getArguments() carries recipeId under the key
  * "recipeId", which must match the argument name the destination reads.
  */
 public final class RecipesToRecipeAction implements NavDirections {
     public final int recipeId;
 
-    public RecipesToRecipeAction(int recipe) {
-        this.recipeId = recipe;
+    public RecipesToRecipeAction(int recipeId) {
+        this.recipeId = recipeId;
     }
 
     @Override

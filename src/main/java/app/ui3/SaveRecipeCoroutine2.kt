@@ -7,21 +7,21 @@ import com.selmevan.stephanieskitchen.RecipeForm
 import kotlin.jvm.internal.Ref
 
 suspend fun updateRecipeCoroutine(resultRef: Ref.BooleanRef, api: RecipeApi,
-                                  recipes: RecipeForm, holderId: Int,
-                                  rating: Ref.IntRef,
-                                  mingredients: ArrayList<Ingredient>,
-                                  msteps: ArrayList<Tag>) {
+                                  form: RecipeForm, preheatTemperature: Int,
+                                  relativeCost: Ref.IntRef,
+                                  ingredients: ArrayList<Ingredient>,
+                                  tags: ArrayList<Tag>) {
 
-    // The outcome is passed back through resultRef. This throws if recipes.recipeId is null, and
+    // The outcome is passed back through resultRef. This throws if form.recipeId is null, and
     // null directions HTML is sent as an empty description.
     resultRef.element = api.updateRecipe(
-        recipeId      = recipes.recipeId!!,
-        name          = recipes.name.text.toString(),
-        directions    =  recipes.directions.html ?: "",
-        preheatTemperature = holderId,
-        relativeCost  = rating.element,
-        ingredients   = mingredients,
-        tags          = msteps,
-        picture       = recipes.imageUrl
+        recipeId      = form.recipeId!!,
+        name          = form.name.text.toString(),
+        directions    =  form.directions.html ?: "",
+        preheatTemperature = preheatTemperature,
+        relativeCost  = relativeCost.element,
+        ingredients   = ingredients,
+        tags          = tags,
+        picture       = form.imageUrl
     )
 }

@@ -5,4 +5,4 @@ import app.grocery2.SessionManager
 /**
  * Returns whatever logout returns; no result holder is involved here.
  */
-suspend inline fun sessionFetchJob(session: SessionManager) = session.logout()
+suspend inline fun logoutJob(session: SessionManager) = session.logout()

@@ -20,40 +20,40 @@ import app.runtime.KotlinDefaults;
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final kotlin.jvm.functions.Function0 refreshCallback;
     public final ArrayList items;
-    public final RecipeApi context;
-    public final int groceryListId;
+    public final RecipeApi api;
+    public final int recipeId;
     public final Spinner spinner;
 
-    public SpinnerSelectionListener(RecipeApi context, ArrayList items, kotlin.jvm.functions.Function0 refreshCallback, int groceryListId, Spinner spinner) {
-        this.context = context;
+    public SpinnerSelectionListener(RecipeApi api, ArrayList items, kotlin.jvm.functions.Function0 refreshCallback, int recipeId, Spinner spinner) {
+        this.api = api;
         this.items = items;
         this.refreshCallback = refreshCallback;
-        this.groceryListId = groceryListId;
+        this.recipeId = recipeId;
         this.spinner = spinner;
     }
 
     public final void onItemSelected(AdapterView parent, View view, int position, long id) {
         // The first two spinner rows are not grocery lists.
         int listIndex = position - 2;
-        RecipeApi current = this.context;
-        // A list row runs ValidateItemJob with the raw position, then reads added.h to choose the
+        RecipeApi current = this.api;
+        // A list row runs ValidateItemJob with the raw position, then reads added.element to choose the
         // toast. Success uses the short duration (0) and failure the long one (1).
         if (listIndex >= 0) {
             RecipeApi manager = new RecipeApi(current.appContext);
             kotlin.jvm.internal.Ref.BooleanRef added = new kotlin.jvm.internal.Ref.BooleanRef();
-            KotlinDefaults.runBlocking((scope, cont) -> ValidateItemJobKt.validateItemJob(added, manager, this.groceryListId, this.items, position, cont));
+            KotlinDefaults.runBlocking((scope, cont) -> ValidateItemJobKt.validateItemJob(added, manager, this.recipeId, this.items, position, cont));
             if (added.element) {
                 String message = current.appContext.getString(R.string.added_to) + " " + ((GroceryList)this.items.get(listIndex)).name;
-                Toast.makeText(current.appContext, message, 0).show();
+                Toast.makeText(current.appContext, message, Toast.LENGTH_SHORT).show();
             } else {
                 String message = current.appContext.getString(R.string.could_not_add) + " " + ((GroceryList)this.items.get(listIndex)).name;
                 Context appContext = current.appContext;
-                Toast.makeText(appContext, message, 1).show();
+                Toast.makeText(appContext, message, Toast.LENGTH_LONG).show();
             }
         } else if (position - 1 >= 0) {
-            int listId = this.groceryListId;
+            int recipeId = this.recipeId;
             kotlin.jvm.functions.Function0 callback = this.refreshCallback;
-            current.showNewListDialog(listId, callback != null ? callback : null);
+            current.showNewListDialog(recipeId, callback != null ? callback : null);
         }
 
         // Every pick snaps the spinner back to row 0 without animation, so the same row can fire

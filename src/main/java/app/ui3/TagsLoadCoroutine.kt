@@ -9,6 +9,6 @@ class TagsLoadCoroutine(
      * Replaces recipes.tags with a fresh fetch; nothing is stored until it returns.
      */
     suspend operator fun invoke() {
-        recipes.tags = recipes.imageCache.getTags();
+        recipes.tags = recipes.tagsApi.getTags();
     }
 }

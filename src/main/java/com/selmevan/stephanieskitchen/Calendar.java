@@ -93,29 +93,29 @@ public final class Calendar extends Fragment implements CalendarItemListener {
 		RecipeApi api = new RecipeApi(context, 5);
 		ObjectRef receiver = new ObjectRef();
 		KotlinDefaults.runBlocking((scope, cont) -> MonthRangeQueryKt.monthRangeQuery(receiver, api, currentMonth, cont));
-		// Read right after q0 returns, so the query must have stored its list in receiver.element
+		// Read right after runBlocking returns, so the query must have stored its list in receiver.element
 		// by then.
 		this.days = (ArrayList)receiver.element;
 	}
 
 
 	public final void populateCalendar() {
-		TextView monthYearAccess = this.monthYearView;
-		Intrinsics.checkNotNull(monthYearAccess);
+		TextView monthYearView = this.monthYearView;
+		Intrinsics.checkNotNull(monthYearView);
 		DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MMMM yyyy");
 		LocalDate localDate = this.currentDate;
 		Intrinsics.checkNotNull(localDate);
 		String formattedString = localDate.format(formatter);
 		Intrinsics.checkNotNullExpressionValue(formattedString, "format(...)");
-		monthYearAccess.setText(formattedString);
+		monthYearView.setText(formattedString);
 		LocalDate localDate2 = this.currentDate;
 		Intrinsics.checkNotNull(localDate2);
 		ArrayList daysInMonthArray = new ArrayList();
 		YearMonth yearMonth = YearMonth.from(localDate2);
 		int daysInMonth = yearMonth.lengthOfMonth();
-		LocalDate calendarAccess = this.currentDate;
-		Intrinsics.checkNotNull(calendarAccess);
-		LocalDate firstOfMonth = calendarAccess.withDayOfMonth(1);
+		LocalDate currentDate = this.currentDate;
+		Intrinsics.checkNotNull(currentDate);
+		LocalDate firstOfMonth = currentDate.withDayOfMonth(1);
 		DayOfWeek dayOfWeek = firstOfMonth.getDayOfWeek();
 		// ISO numbering, Monday 1 through Sunday 7; it is also the number of blank cells before
 		// day 1.
@@ -128,10 +128,10 @@ public final class Calendar extends Fragment implements CalendarItemListener {
 			if (i > dayOfWeekNumber && i <= daysInMonth + dayOfWeekNumber) {
 				String dateString = String.valueOf(i - dayOfWeekNumber);
 				int index = i - dayOfWeekNumber;
-				ArrayList matchingDays = this.days;
+				ArrayList monthEntries = this.days;
 				ArrayList dest = new ArrayList();
 
-				for (Object element : matchingDays) {
+				for (Object element : monthEntries) {
 					// Only the day of month is compared, so days must hold entries of the
 					// displayed month alone.
 					if (((CalendarEntry)element).date.getDayOfMonth() == index) {
@@ -145,8 +145,8 @@ public final class Calendar extends Fragment implements CalendarItemListener {
 				// A month starting on Sunday skips its seven leading blanks, so day 1 becomes the
 				// first cell.
 				if (dayOfWeekNumber != 7 || i > dayOfWeekNumber) {
-					ArrayList foo = new ArrayList();
-					daysInMonthArray.add(new CalendarDay("", foo));
+					ArrayList noEntries = new ArrayList();
+					daysInMonthArray.add(new CalendarDay("", noEntries));
 				}
 				continue;
 			}
@@ -154,19 +154,19 @@ public final class Calendar extends Fragment implements CalendarItemListener {
         break;
     }
 
-    RecyclerView.Adapter calendarAdapter = new CalendarRecipeAdapter((ArrayList)daysInMonthArray, this);
-    Context manager = this.context;
-    if (manager == null) {
+    RecyclerView.Adapter calendarAdapter = new CalendarRecipeAdapter(daysInMonthArray, this);
+    Context context = this.context;
+    if (context == null) {
         Intrinsics.throwUninitializedPropertyAccessException("context");
     }
 
-    GridLayoutManager mealsList = new GridLayoutManager(manager, 7);
-    RecyclerView ballFuck = this.calendarRecyclerView;
-    Intrinsics.checkNotNull(ballFuck);
-    ballFuck.setLayoutManager((RecyclerView.LayoutManager)mealsList);
-    RecyclerView foo1 = this.calendarRecyclerView;
-		Intrinsics.checkNotNull(foo1);
-		foo1.setAdapter(calendarAdapter);
+    GridLayoutManager layoutManager = new GridLayoutManager(context, 7);
+    RecyclerView recyclerView = this.calendarRecyclerView;
+    Intrinsics.checkNotNull(recyclerView);
+    recyclerView.setLayoutManager(layoutManager);
+    RecyclerView calendarGrid = this.calendarRecyclerView;
+		Intrinsics.checkNotNull(calendarGrid);
+		calendarGrid.setAdapter(calendarAdapter);
 	}
 
 	/**

@@ -46,12 +46,12 @@ public final class GroceryListEdit extends Fragment {
 			this.groceryListId = arguments.getInt("groceryListId");
 		}
 
-		// The back callback is built from the hosting activity and this fragment's j(), then
-		// registered through the activity's n with this fragment as first argument.
-		FragmentActivity foo = this.requireActivity();
-		FragmentManager viewModelStore = this.getParentFragmentManager();
-		ExitConfirmBackCallback backCallback = new ExitConfirmBackCallback(foo, viewModelStore);
-		foo.getOnBackPressedDispatcher().addCallback(this, backCallback);
+		// The back callback is built from the hosting activity and this fragment's getParentFragmentManager(), then
+		// registered through the activity's getOnBackPressedDispatcher() with this fragment as first argument.
+		FragmentActivity activity = this.requireActivity();
+		FragmentManager parentFragmentManager = this.getParentFragmentManager();
+		ExitConfirmBackCallback backCallback = new ExitConfirmBackCallback(activity, parentFragmentManager);
+		activity.getOnBackPressedDispatcher().addCallback(this, backCallback);
 	}
 
 	@Override
@@ -100,8 +100,8 @@ public final class GroceryListEdit extends Fragment {
 		}
 
 		plusIcon.setColorFilter(context.getColor(R.color.green));
-		ImageView plusIconGreenColorFilter2 = this.plusIcon2;
-		if (plusIconGreenColorFilter2 == null) {
+		ImageView plusIcon2 = this.plusIcon2;
+		if (plusIcon2 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("groceryListPlusIcon2");
 		}
 
@@ -110,13 +110,13 @@ public final class GroceryListEdit extends Fragment {
 			Intrinsics.throwUninitializedPropertyAccessException("context");
 		}
 
-		plusIconGreenColorFilter2.setColorFilter(context2.getColor(R.color.green));
-		Context foo1 = view.getContext();
-		Intrinsics.checkNotNullExpressionValue(foo1, "getContext(...)");
-		RecipeApi api = new RecipeApi(foo1, 6);
+		plusIcon2.setColorFilter(context2.getColor(R.color.green));
+		Context viewContext = view.getContext();
+		Intrinsics.checkNotNullExpressionValue(viewContext, "getContext(...)");
+		RecipeApi api = new RecipeApi(viewContext, 6);
 		// GroceryListSave is started before groceryList is read below, so it must have assigned
-		// groceryList by the time q0 returns.
-		KotlinDefaults.runBlocking((scope, cont) -> GroceryListSaveKt.groceryListSave(api, this, cont));
+		// groceryList by the time runBlocking returns.
+		KotlinDefaults.runBlocking((scope, cont) -> GroceryListSaveKt.reloadGroceryList(api, this, cont));
 		Object finalItems = new ArrayList();
 		FullGroceryList fullGroceryList = this.groceryList;
 		if (fullGroceryList == null) {
@@ -135,10 +135,10 @@ public final class GroceryListEdit extends Fragment {
 
 		Context context1 = view.getContext();
 		Intrinsics.checkNotNullExpressionValue(context1, "getContext(...)");
-		CallbackBridge foo22 = new CallbackBridge(4, (GroceryListEdit) this);
+		CallbackBridge callback = new CallbackBridge(4, this);
 		// The adapter gets either the fresh one-row list or groceryList.items itself, passed as
 		// is.
-		GroceryEditAdapter groceryListItemsAdapter = new GroceryEditAdapter(context1, (ArrayList) finalItems, foo22);
+		GroceryEditAdapter groceryListItemsAdapter = new GroceryEditAdapter(context1, (ArrayList) finalItems, callback);
 		this.itemsAdapter = groceryListItemsAdapter;
 		TextView nameHeaderText = this.nameHeader;
 		if (nameHeaderText == null) {
@@ -149,7 +149,7 @@ public final class GroceryListEdit extends Fragment {
 		if (fullGroceryList == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("groceryList");
 		}
-		nameHeaderText.setText((CharSequence)fullGroceryList.name);
+		nameHeaderText.setText(fullGroceryList.name);
 		ListView itemListView = this.itemsList;
 		if (itemListView == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsList");
@@ -176,12 +176,12 @@ public final class GroceryListEdit extends Fragment {
 		// Listener kinds 0 and 1 go to the two plus icons and kind 2 to the save button; each
 		// receives this fragment.
 		plusIcon.setOnClickListener(new GroceryListEditClickListener(this, 0));
-		plusIconGreenColorFilter2 = this.plusIcon2;
-		if (plusIconGreenColorFilter2 == null) {
+		plusIcon2 = this.plusIcon2;
+		if (plusIcon2 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("groceryListPlusIcon2");
 		}
 
-		plusIconGreenColorFilter2.setOnClickListener(new GroceryListEditClickListener(this, 1));
+		plusIcon2.setOnClickListener(new GroceryListEditClickListener(this, 1));
 		Button saveButton1 = this.saveButton;
 		if (saveButton1 == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("groceryListSaveButton");
@@ -221,8 +221,8 @@ public final class GroceryListEdit extends Fragment {
 			Intrinsics.throwUninitializedPropertyAccessException("context");
 		}
 
-		CallbackBridge foo = new CallbackBridge(3, this);
-		GroceryEditAdapter newItemsAdapter = new GroceryEditAdapter(context, (ArrayList) finalItems, foo);
+		CallbackBridge callback = new CallbackBridge(3, this);
+		GroceryEditAdapter newItemsAdapter = new GroceryEditAdapter(context, finalItems, callback);
 		this.itemsAdapter = newItemsAdapter;
 		ListView newItemsList = this.itemsList;
 		if (newItemsList == null) {
@@ -250,24 +250,24 @@ public final class GroceryListEdit extends Fragment {
 	 */
 	public static final void removeItemAt(GroceryListEdit edit, final int position) {
 		final ArrayList finalItems = new ArrayList();
-		GroceryEditAdapter itemsAdapterCount = edit.itemsAdapter;
-		if (itemsAdapterCount == null) {
+		GroceryEditAdapter currentAdapter = edit.itemsAdapter;
+		if (currentAdapter == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsAdapter");
 		}
 
-		int count = itemsAdapterCount.getCount();
+		int count = currentAdapter.getCount();
 
 		for (int i = 0; i < count; ++i) {
 			if (i != position) {
-				GroceryEditAdapter item = edit.itemsAdapter;
-				if (item == null) {
+				GroceryEditAdapter rowAdapter = edit.itemsAdapter;
+				if (rowAdapter == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("groceryListItemsAdapter");
 				}
 
-				GroceryListEditItem item2 = item.getItem(i);
+				GroceryListEditItem item = rowAdapter.getItem(i);
 				// Kept rows keep their original index as position: removing row 1 of three leaves
 				// positions 0 and 2.
-				finalItems.add(new GroceryListItem(item2.id, item2.amount, item2.item, item2.recipeId, item2.recipe, item2.purchased, i));
+				finalItems.add(new GroceryListItem(item.id, item.amount, item.item, item.recipeId, item.recipe, item.purchased, i));
 			}
 		}
 
@@ -276,8 +276,8 @@ public final class GroceryListEdit extends Fragment {
 			Intrinsics.throwUninitializedPropertyAccessException("context");
 		}
 
-		CallbackBridge finalItemList = new CallbackBridge(5, edit);
-		GroceryEditAdapter newItemsAdapter = new GroceryEditAdapter(context, (ArrayList) finalItems, finalItemList);
+		CallbackBridge callback = new CallbackBridge(5, edit);
+		GroceryEditAdapter newItemsAdapter = new GroceryEditAdapter(context, finalItems, callback);
 		edit.itemsAdapter = newItemsAdapter;
 		ListView newItemsList = edit.itemsList;
 		if (newItemsList == null) {
@@ -299,11 +299,11 @@ public final class GroceryListEdit extends Fragment {
 	}
 
 	/**
-	 * Null until the arguments supply it in q.
+	 * Null until the arguments supply it in onCreate.
 	 */
 	public Integer groceryListId;
 	/**
-	 * Must be set by the time A reads it, which happens right after GroceryListSave is started.
+	 * Must be set by the time onViewCreated reads it, which happens right after GroceryListSave is started.
 	 */
 	public FullGroceryList groceryList;
 

@@ -54,7 +54,7 @@ public final class GroceryListView extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // groceryListId is only set when m is non-null; otherwise it keeps its previous value.
+        // groceryListId is only set when getArguments() is non-null; otherwise it keeps its previous value.
         if (getArguments() != null)
             groceryListId = getArguments().getInt("groceryListId");
     }
@@ -128,7 +128,7 @@ public final class GroceryListView extends Fragment {
 
         // The job is started before the adapter is built, and the adapter is built from
         // groceryList.items as it is at that moment.
-        KotlinDefaults.runBlocking((scope, cont) -> GroceryListCountJobKt.loadGroceryListCount(this, ra, cont));
+        KotlinDefaults.runBlocking((scope, cont) -> GroceryListCountJobKt.loadGroceryList(this, ra, cont));
 
         itemAdapter = new ItemListAdapter(this.context, this.groceryList.items, 0);
         groceryListItemsList.setAdapter(itemAdapter);
@@ -143,7 +143,7 @@ public final class GroceryListView extends Fragment {
         synchronized (ObjectPool.INSTANCE) {
             socket = ObjectPool.mSocket;
         }
-        // Unlike in A, this call is made outside the pool lock; only the read of mSocket is
+        // Unlike in onViewCreated, this call is made outside the pool lock; only the read of mSocket is
         // locked.
         socket.disconnect();
     }

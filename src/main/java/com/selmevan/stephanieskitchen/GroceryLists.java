@@ -51,13 +51,13 @@ public final class GroceryLists extends Fragment {
 
         // Fetch the grocery lists into the holder.
         RecipeApi ra = new RecipeApi(context, 6);
-        // The adapter below is built right after this is started, from whatever holder.lists holds
+        // The adapter below is built right after this is started, from whatever holder.element holds
         // at that time.
         KotlinDefaults.runBlocking((scope, cont) -> ResultFetchCoroutineKt.fetchGroceryLists(holder, ra, cont));
 
-        GroceryListAdapter lists = new GroceryListAdapter(context, (ArrayList) holder.element);
+        GroceryListAdapter adapter = new GroceryListAdapter(context, (ArrayList) holder.element);
 
-        groceryListsView.setAdapter(lists);
+        groceryListsView.setAdapter(adapter);
         SessionHolder.setListViewHeight(groceryListsView);
 
         // The listener gets the same holder, list view and RecipeApi, so a new list works with the

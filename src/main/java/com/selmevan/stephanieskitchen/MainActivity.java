@@ -90,7 +90,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             Intrinsics.throwUninitializedPropertyAccessException("actionBarDrawerToggle");
         }
         // Only this item id toggles the drawer. Every other item goes to super.
-        if (item.getItemId() != 16908332) {
+        if (item.getItemId() != android.R.id.home) {
             res = 0;
         } else {
             actionBarDrawerToggle.onOptionsItemSelected(item);
@@ -112,7 +112,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         int id = item.getItemId();
         if (id == R.id.nav_login_logout && Intrinsics.areEqual(loggedIn, Boolean.TRUE)) {
             SessionManager sessionManager = new SessionManager(this);
-            KotlinDefaults.runBlocking((scope, continuation) -> SessionFetchJobKt.sessionFetchJob(sessionManager, continuation));
+            KotlinDefaults.runBlocking((scope, continuation) -> SessionFetchJobKt.logoutJob(sessionManager, continuation));
             checkLoggedIn();
             updateLoginItem();
             updateAccountItems();

@@ -55,7 +55,7 @@ public final class MultiSpinner extends AppCompatSpinner implements
             }
         }
 
-        return CollectionsKt.toList((Iterable)selectedItems);
+        return CollectionsKt.toList(selectedItems);
     }
 
     @Override

@@ -171,7 +171,7 @@ public final class Recipe extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("preheatTemperature");
                     throw null;
                 }
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 TextView textView2 = this.preheatTemperature;
                 if (textView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("preheatTemperature");
@@ -190,16 +190,16 @@ public final class Recipe extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("preheatTemperature");
                     throw null;
                 }
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
             }
-            DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd H:m:s", Locale.US);
+            DateFormat storedDateFormat = new SimpleDateFormat("yyyy-MM-dd H:m:s", Locale.US);
             FullRecipe fullRecipe4 = this.recipe;
             if (fullRecipe4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recipe");
                 throw null;
             }
-            Date parse = simpleDateFormat.parse(fullRecipe4.dateInserted);
-            DateFormat simpleDateFormat2 = new SimpleDateFormat("d MMM yyyy", Locale.US);
+            Date insertedDate = storedDateFormat.parse(fullRecipe4.dateInserted);
+            DateFormat displayDateFormat = new SimpleDateFormat("d MMM yyyy", Locale.US);
             TextView textView3 = this.recipeAuthor;
             if (textView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recipeAuthor");
@@ -211,7 +211,7 @@ public final class Recipe extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("recipe");
                 throw null;
             }
-            textView3.setText(sb2.append(fullRecipe5.user).append(' ').append(simpleDateFormat2.format(parse)).toString());
+            textView3.setText(sb2.append(fullRecipe5.user).append(' ').append(displayDateFormat.format(insertedDate)).toString());
             FullRecipe fullRecipe6 = this.recipe;
             if (fullRecipe6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recipe");
@@ -226,14 +226,14 @@ public final class Recipe extends Fragment {
                 }
                 Picasso.Builder imageLoaderBuilder = new Picasso.Builder(context3);
                 imageLoaderBuilder.downloader(new OkHttp3Downloader(httpClient));
-                Picasso build = imageLoaderBuilder.build();
-                StringBuilder append = new StringBuilder().append(ApiClient.address(requireContext().getResources().getString(R.string.image_url_prefix)));
+                Picasso imageLoader = imageLoaderBuilder.build();
+                StringBuilder imageUrl = new StringBuilder().append(ApiClient.address(requireContext().getResources().getString(R.string.image_url_prefix)));
                 FullRecipe fullRecipe7 = this.recipe;
                 if (fullRecipe7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recipe");
                     throw null;
                 }
-                RequestCreator request = build.load(append.append(fullRecipe7.picture).toString());
+                RequestCreator request = imageLoader.load(imageUrl.append(fullRecipe7.picture).toString());
                 request.error(R.drawable.no_photo);
                 request.placeholder(R.drawable.loading);
                 ImageView imageView = this.recipeImage;
@@ -301,13 +301,13 @@ public final class Recipe extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("editButton");
                     throw null;
                 }
-                button4.setVisibility(8);
+                button4.setVisibility(View.GONE);
                 Button button5 = this.deleteButton;
                 if (button5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("deleteButton");
                     throw null;
                 }
-                button5.setVisibility(8);
+                button5.setVisibility(View.GONE);
             } else {
                 Button button2 = this.editButton;
                 if (button2 == null) {
@@ -446,7 +446,7 @@ public final class Recipe extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("recipe");
                 throw null;
             }
-            Spanned spanned = Html.fromHtml(fullRecipe14.directions, 63);
+            Spanned spanned = Html.fromHtml(fullRecipe14.directions, Html.FROM_HTML_MODE_COMPACT);
             Intrinsics.checkNotNullExpressionValue(spanned, "fromHtml(...)");
             // Double every line break so the steps stand apart
             Pattern pattern = Pattern.compile("\n");
@@ -464,7 +464,7 @@ public final class Recipe extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("recipe");
                 throw null;
             }
-            textView5.setText(CollectionsKt.joinToString((Iterable) fullRecipe15.tags, ", ", "", "", -1, "...", null));
+            textView5.setText(CollectionsKt.joinToString(fullRecipe15.tags, ", ", "", "", -1, "...", null));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,6 +1,7 @@
 package com.selmevan.stephanieskitchen;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.Editable;
@@ -70,12 +71,12 @@ public class RecipeForm extends Fragment {
     public ImageView numbersButton;
     public ActivityResultLauncher<String> photoPicker;
     /**
-     * Stays null when the fragment is created without arguments. r checks it to decide whether to
+     * Stays null when the fragment is created without arguments. onCreateView checks it to decide whether to
      * load a recipe.
      */
     public Integer recipeId;
     /**
-     * Leaving this null makes A build the new-recipe form, not the edit form.
+     * Leaving this null makes onViewCreated build the new-recipe form, not the edit form.
      */
     public FullRecipe recipe;
     public String imageUrl;
@@ -100,10 +101,10 @@ public class RecipeForm extends Fragment {
     public ImageView italicButton;
     public ImageView strikethroughButton;
     /**
-     * This is a raw list, but the tag setup in A casts every element to Tag. Anything else put in
+     * This is a raw list, but the tag setup in onViewCreated casts every element to Tag. Anything else put in
      * here causes a ClassCastException when the form is built.
      */
-    public ArrayList selectedTags = new ArrayList<>();
+    public ArrayList availableTags = new ArrayList<>();
 
     /**
      * Rebuilds the rows from what the current adapter holds, drops the row at index i, then
@@ -113,7 +114,7 @@ public class RecipeForm extends Fragment {
     public static final void removeIngredient(RecipeForm recipeForm, int i) {
         // Throws NullPointerException right away if recipeForm is null.
         recipeForm.getClass();
-        ArrayList arrayList = new ArrayList();
+        ArrayList ingredients = new ArrayList();
         IngredientEditAdapter ingredientEditAdapter = recipeForm.ingredientsListAdapter;
         if (ingredientEditAdapter != null) {
             int count = ingredientEditAdapter.getCount();
@@ -121,7 +122,7 @@ public class RecipeForm extends Fragment {
                 IngredientEditAdapter ingredientEditAdapter2 = recipeForm.ingredientsListAdapter;
                 if (ingredientEditAdapter2 != null) {
                     IngredientEditItem item = ingredientEditAdapter2.getItem(i2);
-                    arrayList.add(new Ingredient(item.itemId, item.ingredient, item.amount));
+                    ingredients.add(new Ingredient(item.itemId, item.ingredient, item.amount));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("ingredientsListAdapter");
                     throw null;
@@ -133,12 +134,12 @@ public class RecipeForm extends Fragment {
         }
         // This is removal by index, not by value, and later rows shift down. With rows [a, b, c],
         // removing 1 leaves [a, c].
-        arrayList.remove(i);
+        ingredients.remove(i);
         Context context = recipeForm.context;
         if (context != null) {
             // The adapter is replaced, not edited in place. The ListView has to be pointed at the
             // new adapter, and its height adjusted again, or it keeps showing the old rows.
-            recipeForm.ingredientsListAdapter = new IngredientEditAdapter(context, arrayList, new CallbackBridge(12, recipeForm));
+            recipeForm.ingredientsListAdapter = new IngredientEditAdapter(context, ingredients, new CallbackBridge(12, recipeForm));
             ListView listView = recipeForm.ingredientsList;
             if (listView != null) {
                 listView.setAdapter(recipeForm.ingredientsListAdapter);
@@ -227,8 +228,8 @@ public class RecipeForm extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("directions");
             throw null;
         }
-        // -16777216 is 0xFF000000 as a signed int, which is opaque black in ARGB.
-        richEditor.setEditorFontColor(-16777216);
+        // Color.BLACK is 0xFF000000 (-16777216 as a signed int), which is opaque black in ARGB.
+        richEditor.setEditorFontColor(Color.BLACK);
         RichEditor richEditor2 = this.directions;
         if (richEditor2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("directions");
@@ -481,10 +482,10 @@ public class RecipeForm extends Fragment {
             }
             // The title is the edit string, one space, then the recipe name. If the edit string
             // were "Edit" and the name "Pancakes", the title would read "Edit Pancakes".
-            StringBuilder append = builder.append(contextForTitle.getString(R.string.edit)).append(' ');
+            StringBuilder titleBuilder = builder.append(contextForTitle.getString(R.string.edit)).append(' ');
             FullRecipe recipe = this.recipe;
             Intrinsics.checkNotNull(recipe);
-            textView.setText(append.append(recipe.name).toString());
+            textView.setText(titleBuilder.append(recipe.name).toString());
             EditText editText = this.name;
             if (editText == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("name");
@@ -626,7 +627,7 @@ public class RecipeForm extends Fragment {
             }
             imageView25.setImageResource(R.drawable.no_photo);
         } else {
-            OkHttpClient httpClient3 = ApiClient.httpClient;
+            OkHttpClient httpClient = ApiClient.httpClient;
             Context context17 = this.context;
             if (context17 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -635,15 +636,15 @@ public class RecipeForm extends Fragment {
             Picasso.Builder imageLoaderBuilder = new Picasso.Builder(context17);
             // Image requests are sent through the same HttpClient instance that ApiClient holds,
             // rather than through a separate client.
-            imageLoaderBuilder.downloader(new OkHttp3Downloader(httpClient3));
+            imageLoaderBuilder.downloader(new OkHttp3Downloader(httpClient));
             Picasso imageLoader = imageLoaderBuilder.build();
-            String string = ApiClient.address(requireContext().getResources().getString(R.string.image_url_prefix));
+            String imageUrlPrefix = ApiClient.address(requireContext().getResources().getString(R.string.image_url_prefix));
             FullRecipe recipe11 = this.recipe;
             Intrinsics.checkNotNull(recipe11);
             // The URL is the prefix with the thumbnail appended and nothing added between them. A
             // prefix of "P/" and a thumbnail of "x.jpg" give "P/x.jpg", so the prefix resource
             // must end with its own separator.
-            RequestCreator request = imageLoader.load(string + recipe11.thumbnail);
+            RequestCreator request = imageLoader.load(imageUrlPrefix + recipe11.thumbnail);
             // The loading image shows while the request is pending. The no_photo image replaces it
             // if the load fails.
             request.error(R.drawable.no_photo);
@@ -704,33 +705,33 @@ public class RecipeForm extends Fragment {
             throw null;
         }
         // The spinner lists every tag name and pre-checks the ones the recipe already has.
-        int size = CollectionsKt.collectionSizeOrDefault(this.selectedTags, 10);
-        // The spinner options come from selectedTags. If it is still empty at this point, the
-        // spinner gets no options and selected becomes a zero-length array.
-        ArrayList arrayList2 = new ArrayList(size);
-        Iterator it = this.selectedTags.iterator();
+        int size = CollectionsKt.collectionSizeOrDefault(this.availableTags, 10);
+        // The spinner options come from availableTags. If it is still empty at this point, the
+        // spinner gets no options and checked becomes a zero-length array.
+        ArrayList tagNames = new ArrayList(size);
+        Iterator it = this.availableTags.iterator();
         while (it.hasNext()) {
-            arrayList2.add(((Tag) it.next()).name);
+            tagNames.add(((Tag) it.next()).name);
         }
         Intrinsics.checkNotNullParameter(tags, "selectedItems");
-        multiSpinner2.items = arrayList2;
+        multiSpinner2.items = tagNames;
         multiSpinner2.defaultText = label;
-        // selected runs parallel to items, with one flag per index. Entry i is true only when the
+        // checked runs parallel to items, with one flag per index. Entry i is true only when the
         // recipe's tag list contains the exact same name string, so names that differ only in case
         // do not match.
-        multiSpinner2.checked = new boolean[arrayList2.size()];
-        int size2 = arrayList2.size();
+        multiSpinner2.checked = new boolean[tagNames.size()];
+        int size2 = tagNames.size();
         for (int i = 0; i < size2; i++) {
-            if (tags.contains(arrayList2.get(i))) {
+            if (tags.contains(tagNames.get(i))) {
                 boolean[] selected = multiSpinner2.checked;
                 Intrinsics.checkNotNull(selected);
                 selected[i] = true;
             }
         }
-        Context context20 = multiSpinner2.getContext();
-        String[] strArr = {label};
+        Context spinnerContext = multiSpinner2.getContext();
+        String[] spinnerEntries = {label};
         // The closed spinner shows a single entry, which is the label built above.
-        multiSpinner2.setAdapter(new ArrayAdapter(context20, android.R.layout.simple_spinner_item, strArr));
+        multiSpinner2.setAdapter(new ArrayAdapter(spinnerContext, android.R.layout.simple_spinner_item, spinnerEntries));
         Button button = this.photoUploadButton;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("photoUploadButton");
@@ -752,7 +753,7 @@ public class RecipeForm extends Fragment {
      * it ends up with exactly one blank row.
      */
     public final void addEmptyIngredientRow() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList ingredients = new ArrayList();
         IngredientEditAdapter ingredientEditAdapter = this.ingredientsListAdapter;
         if (ingredientEditAdapter != null) {
             int count = ingredientEditAdapter.getCount();
@@ -762,7 +763,7 @@ public class RecipeForm extends Fragment {
                     IngredientEditItem item = ingredientEditAdapter2.getItem(i);
                     // The values are read back from each item, so text already typed into existing
                     // rows carries over to the new adapter.
-                    arrayList.add(new Ingredient(item.itemId, item.ingredient, item.amount));
+                    ingredients.add(new Ingredient(item.itemId, item.ingredient, item.amount));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("ingredientsListAdapter");
                     throw null;
@@ -772,10 +773,10 @@ public class RecipeForm extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("ingredientsListAdapter");
             throw null;
         }
-        arrayList.add(new Ingredient(0, "", ""));
+        ingredients.add(new Ingredient(0, "", ""));
         Context context = this.context;
         if (context != null) {
-            IngredientEditAdapter adapter = new IngredientEditAdapter(context, arrayList, new CallbackBridge(8, this));
+            IngredientEditAdapter adapter = new IngredientEditAdapter(context, ingredients, new CallbackBridge(8, this));
             this.ingredientsListAdapter = adapter;
             ListView listView = this.ingredientsList;
             if (listView != null) {
@@ -800,7 +801,7 @@ public class RecipeForm extends Fragment {
     }
 
     /**
-     * Gives the add button its click code (2) and gray tint. Both branches of A call this, before
+     * Gives the add button its click code (2) and gray tint. Both branches of onViewCreated call this, before
      * the ingredient adapter is created.
      */
     public final void initIngredientsAddButton() {
@@ -828,7 +829,7 @@ public class RecipeForm extends Fragment {
 
     /**
      * Reads the id from the arguments when they exist. Bundle.getInt returns 0 when the key is
-     * absent, so arguments without "recipeId" still leave recipeId non-null (0), and r will then
+     * absent, so arguments without "recipeId" still leave recipeId non-null (0), and onCreateView will then
      * start a load. No arguments at all leaves recipeId null.
      */
     @Override
@@ -839,16 +840,16 @@ public class RecipeForm extends Fragment {
             this.recipeId = arguments.getInt("recipeId");
         }
         // Every other method here reads context and throws when it is unset, so this assignment
-        // has to happen before A or any of the helper methods run.
-        Context context = this.context = requireContext();
+        // has to happen before onViewCreated or any of the helper methods run.
+        this.context = requireContext();
         CallbackBridge callback = new CallbackBridge(11, this);
         GetContent resultContract = new GetContent();
         // Activity result registration has to happen before the fragment reaches the created state.
         ActivityResultLauncher<String> photoPicker = registerForActivityResult(resultContract, uri -> callback.invoke(uri));
         this.photoPicker = photoPicker;
         FragmentActivity activity = requireActivity();
-        FragmentManager viewModelStore = getParentFragmentManager();
-        ExitConfirmBackCallback backPressedCallback = new ExitConfirmBackCallback(activity, viewModelStore);
+        FragmentManager fragmentManager = getParentFragmentManager();
+        ExitConfirmBackCallback backPressedCallback = new ExitConfirmBackCallback(activity, fragmentManager);
         activity.getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 

@@ -49,7 +49,7 @@ class Recipes : Fragment() {
     lateinit var layoutManager : LinearLayoutManager
     lateinit var searchField : EditText
     lateinit var sort : Spinner
-    lateinit var recipeImageCache : RecipeApi
+    lateinit var recipesApi : RecipeApi
     lateinit var noRecipesFoundText : TextView
     lateinit var searchTypeExactRadio : RadioButton
     lateinit var progressBarHolder : FrameLayout
@@ -72,10 +72,10 @@ class Recipes : Fragment() {
     // State variables
     var searchQuery : SearchParams? = null
     var tagsAdapter: ItemListAdapter? = null
-    lateinit var imageCache: RecipeApi
+    lateinit var tagsApi: RecipeApi
     @JvmField var page = 1
-    @JvmField var loadingCount = 0
-    @JvmField var spanCount = 0
+    @JvmField var totalItemCount = 0
+    @JvmField var visibleItemCount = 0
     var recipesAdapter : CalendarRecipeAdapter? = null
     val recipes = ArrayList<RecipeCardModel>()
     @JvmField var hasMorePages = true
@@ -124,7 +124,7 @@ class Recipes : Fragment() {
 
         context = requireContext()
 
-        recipeImageCache = RecipeApi(context)
+        recipesApi = RecipeApi(context)
 
         // lay the recipes out in a vertical list
         layoutManager = LinearLayoutManager(context)
@@ -132,9 +132,8 @@ class Recipes : Fragment() {
 
 
 
-        imageCache = RecipeApi(context, 8)
+        tagsApi = RecipeApi(context, 8)
 
-        val layout = LinearLayoutManager(context)
         val action = DeferredAction(4, this@Recipes)
         recipesAdapter = CalendarRecipeAdapter(recipes, action)
         recipesRecycler.adapter = recipesAdapter
@@ -154,8 +153,7 @@ class Recipes : Fragment() {
         // Blocks the calling thread until the tags arrive. The tags list must be filled before
         // tagsAdapter is built below. A null result throws at the !! check.
         runBlocking {
-            val context = context
-            val app_tags = imageCache.getTags()
+            val app_tags = tagsApi.getTags()
 
             for (aTag in app_tags!!) {
                 val tag: Tag = aTag
@@ -274,7 +272,7 @@ class Recipes : Fragment() {
         // after the call returns.
         runBlocking {
 
-            res = recipeImageCache.searchRecipes(searchQuery, page)
+            res = recipesApi.searchRecipes(searchQuery, page)
         }
         // Read before the new cards are added, so it is the position of the first inserted card.
         // With 20 cards shown and 10 fetched, positions 20 to 29 are inserted.

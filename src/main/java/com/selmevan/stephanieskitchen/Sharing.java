@@ -29,23 +29,23 @@ public final class Sharing extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View findViewById = view.findViewById(R.id.current_shares);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.currentShares = (TextView) findViewById;
-        View findViewById2 = view.findViewById(R.id.share_paragraph);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        TextView textView = (TextView) findViewById2;
-        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        View currentSharesView = view.findViewById(R.id.current_shares);
+        Intrinsics.checkNotNullExpressionValue(currentSharesView, "findViewById(...)");
+        this.currentShares = (TextView) currentSharesView;
+        View shareParagraphView = view.findViewById(R.id.share_paragraph);
+        Intrinsics.checkNotNullExpressionValue(shareParagraphView, "findViewById(...)");
+        TextView shareParagraph = (TextView) shareParagraphView;
+        shareParagraph.setMovementMethod(LinkMovementMethod.getInstance());
         RecipeApi recipeApi = new RecipeApi(requireContext(), 7);
         Ref.ObjectRef<Object> shares = new Ref.ObjectRef<>();
-        KotlinDefaults.runBlocking((scope, continuation) -> LoadSerializableJobKt.loadSerializableJob(shares, recipeApi, continuation));
+        KotlinDefaults.runBlocking((scope, continuation) -> LoadSerializableJobKt.loadSharingUsersJob(shares, recipeApi, continuation));
         if (!((Collection) shares.element).isEmpty()) {
-            TextView textView2 = this.currentShares;
-            if (textView2 == null) {
+            TextView currentShares = this.currentShares;
+            if (currentShares == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currentShares");
                 throw null;
             }
-            textView2.setText(CollectionsKt.joinToString((Iterable) shares.element, ", ", "", "", -1, "...", ShareFormat.TO_TEXT));
+            currentShares.setText(CollectionsKt.joinToString((Iterable) shares.element, ", ", "", "", -1, "...", ShareFormat.TO_TEXT));
         }
     }
 
