@@ -35,9 +35,7 @@ public abstract class ApiClient {
         builder.method("DELETE", bodyContent);
         Request request = builder.build();
 
-        OkHttpClient client = httpClient;
-
-        Response response = client.newCall(request).execute();
+        Response response = httpClient.newCall(request).execute();
 
         try {
             ResponseBody responseBody = response.body();
@@ -70,9 +68,7 @@ public abstract class ApiClient {
         builder.header("Authorization", apiToken);
         Request request = builder.build();
 
-        OkHttpClient client = httpClient;
-
-        Response response = client.newCall(request).execute();
+        Response response = httpClient.newCall(request).execute();
 
         try {
             ResponseBody responseBody = response.body();
@@ -105,9 +101,7 @@ public abstract class ApiClient {
         builder.method("POST", bodyContent);
         Request request = builder.build();
 
-        OkHttpClient client = httpClient;
-
-        Response response = client.newCall(request).execute();
+        Response response = httpClient.newCall(request).execute();
 
         try {
             ResponseBody responseBody = response.body();
@@ -140,9 +134,7 @@ public abstract class ApiClient {
         builder.method("PUT", bodyContent);
         Request request = builder.build();
 
-        OkHttpClient client = httpClient;
-
-        Response response = client.newCall(request).execute();
+        Response response = httpClient.newCall(request).execute();
 
         try {
             ResponseBody responseBody = response.body();

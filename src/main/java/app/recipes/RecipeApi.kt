@@ -260,18 +260,12 @@ class RecipeApi @JvmOverloads constructor(context: Context, kind: Int = 0) {
                         )
                     )
                 }
-                val recipeItems = outputArray
-                val output = RecipeList(recipeItems, count)
-                return output
+                return RecipeList(outputArray, count)
             } else {
-                val recipeItems = ArrayList<Recipe2>()
-                val output = RecipeList(recipeItems, 0)
-                return output
+                return RecipeList(ArrayList<Recipe2>(), 0)
             }
         } else {
-            val recipeItems = ArrayList<Recipe2>()
-            val output = RecipeList(recipeItems, 0)
-            return output
+            return RecipeList(ArrayList<Recipe2>(), 0)
         }
     }
 

@@ -58,7 +58,7 @@ public final class AddToListClickListener implements DialogInterface.OnClickList
                     }
 
                     text = context.getString(R.string.added_to) + " " + inputField.getText();
-                    // 0 is Toast.LENGTH_SHORT and 1 is LENGTH_LONG, so failure messages stay on
+                    // Success is LENGTH_SHORT and failure LENGTH_LONG, so failure messages stay on
                     // screen longer.
                     duration = Toast.LENGTH_SHORT;
                 } else {

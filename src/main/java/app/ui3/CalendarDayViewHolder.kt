@@ -18,8 +18,6 @@ class CalendarDayViewHolder(view: View, private val onItemListener: CalendarItem
 
     override fun onClick(view: View) {
 
-        // Adapter position lookup on the owning list; the result is not used.
-        absoluteAdapterPosition
         // The cast throws if the text is not held as a String.
         val day = dayText.text as String
         onItemListener.onItemClick(day)

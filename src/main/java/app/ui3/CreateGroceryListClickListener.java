@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.selmevan.stephanieskitchen.GroceryLists;
 import com.selmevan.stephanieskitchen.R;
 
 import app.grocery2.GroceryList;
@@ -39,7 +38,6 @@ public final class CreateGroceryListClickListener implements View.OnClickListene
     }
 
     public final void onClick(View clicked) {
-        int defaultId = GroceryLists.DEFAULT_ID;
         View dialogView = this.view;
         Intrinsics.checkNotNullParameter(dialogView, "$view");
         Ref.ObjectRef lists = this.groceryLists;

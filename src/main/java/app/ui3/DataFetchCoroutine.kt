@@ -10,6 +10,6 @@ class DataFetchCoroutine(
 ) {
     suspend operator fun invoke() {
         // The result is kept only in holder.element, replacing what it held.
-        holder.element = service.getGroceryLists();
+        holder.element = service.getGroceryLists()
     }
 }

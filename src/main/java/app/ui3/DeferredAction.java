@@ -57,7 +57,6 @@ public final class DeferredAction extends FunctionReference implements Function0
       case 0: {
         // Events are loaded before populateCalendar rebuilds the grid.
         Calendar calendar = (Calendar) receiver;
-        int defaultValue = Calendar.defaultValue;
         calendar.loadEvents();
         calendar.populateCalendar();
         break;

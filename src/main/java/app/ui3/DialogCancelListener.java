@@ -2,8 +2,6 @@ package app.ui3;
 
 import android.content.DialogInterface;
 
-import com.selmevan.stephanieskitchen.MultiSpinner;
-import com.selmevan.stephanieskitchen.Recipe;
 
 /**
  * Every kind ends by cancelling the dialog. kind only selects a branch, and which is ignored.
@@ -27,11 +25,9 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
                 dialog.cancel();
                 return;
             case 3:
-                int spinnerDefault = MultiSpinner.DEFAULT_INDEX;
                 dialog.cancel();
                 return;
             default:
-                int recipeDefault = Recipe.$stable;
                 dialog.cancel();
                 return;
         }

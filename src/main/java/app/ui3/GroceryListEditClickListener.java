@@ -37,13 +37,11 @@ public final class GroceryListEditClickListener implements View.OnClickListener 
     GroceryListEdit editFragment = edit;
     switch (kind) {
       case 0: {
-        int defaultValue = GroceryListEdit.defaultValue;
         Intrinsics.checkNotNullParameter(editFragment, "this$0");
         editFragment.addBlankItem();
         return;
       }
       case 1: {
-        int defaultValue = GroceryListEdit.defaultValue;
         Intrinsics.checkNotNullParameter(editFragment, "this$0");
         editFragment.addBlankItem();
         return;
@@ -51,7 +49,6 @@ public final class GroceryListEditClickListener implements View.OnClickListener 
       default: {
         {
           //Copies the adapter's items into the grocery list, then saves it
-          int defaultValue = GroceryListEdit.defaultValue;
           Intrinsics.checkNotNullParameter(editFragment, "this$0");
           FullGroceryList list = editFragment.groceryList;
           if (list == null) {

@@ -18,7 +18,6 @@ public final class GroceryListViewCallback implements Emitter.Listener {
      * element is non-null.
      */
     public final void call(Object... objects) {
-        int defaultId = GroceryListView.DEFAULT_ID;
         GroceryListView fragment = this.groceryListView;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Object first = objects[0];

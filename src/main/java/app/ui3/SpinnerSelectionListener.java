@@ -1,6 +1,5 @@
 package app.ui3;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
@@ -37,7 +36,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         int listIndex = position - 2;
         RecipeApi current = this.api;
         // A list row runs ValidateItemJob with the raw position, then reads added.element to choose the
-        // toast. Success uses the short duration (0) and failure the long one (1).
+        // toast. Success uses the short duration and failure the long one.
         if (listIndex >= 0) {
             RecipeApi manager = new RecipeApi(current.appContext);
             kotlin.jvm.internal.Ref.BooleanRef added = new kotlin.jvm.internal.Ref.BooleanRef();
@@ -47,13 +46,12 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 Toast.makeText(current.appContext, message, Toast.LENGTH_SHORT).show();
             } else {
                 String message = current.appContext.getString(R.string.could_not_add) + " " + ((GroceryList)this.items.get(listIndex)).name;
-                Context appContext = current.appContext;
-                Toast.makeText(appContext, message, Toast.LENGTH_LONG).show();
+                Toast.makeText(current.appContext, message, Toast.LENGTH_LONG).show();
             }
         } else if (position - 1 >= 0) {
             int recipeId = this.recipeId;
             kotlin.jvm.functions.Function0 callback = this.refreshCallback;
-            current.showNewListDialog(recipeId, callback != null ? callback : null);
+            current.showNewListDialog(recipeId, callback);
         }
 
         // Every pick snaps the spinner back to row 0 without animation, so the same row can fire

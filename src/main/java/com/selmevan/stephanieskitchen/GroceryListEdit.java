@@ -182,12 +182,12 @@ public final class GroceryListEdit extends Fragment {
 		}
 
 		plusIcon2.setOnClickListener(new GroceryListEditClickListener(this, 1));
-		Button saveButton1 = this.saveButton;
-		if (saveButton1 == null) {
+		Button saveButton = this.saveButton;
+		if (saveButton == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("groceryListSaveButton");
 		}
 
-		saveButton1.setOnClickListener(new GroceryListEditClickListener(this, 2));
+		saveButton.setOnClickListener(new GroceryListEditClickListener(this, 2));
 	}
 
 	/**

@@ -521,8 +521,8 @@ public class RecipeForm extends Fragment {
                 throw null;
             }
             SessionHolder.setListViewHeight(listView2);
-            EditText editText2 = this.preheatTemperatureField;
-            if (editText2 == null) {
+            EditText preheatTemperatureField = this.preheatTemperatureField;
+            if (preheatTemperatureField == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("preheatTemperature");
                 throw null;
             }
@@ -530,7 +530,7 @@ public class RecipeForm extends Fragment {
             Intrinsics.checkNotNull(recipe4);
             // The preheat temperature is shown through String.valueOf. A value of 350 becomes the
             // text "350".
-            editText2.setText(factory.newEditable(String.valueOf(recipe4.preheatTemperature)));
+            preheatTemperatureField.setText(factory.newEditable(String.valueOf(recipe4.preheatTemperature)));
             FullRecipe recipe5 = this.recipe;
             Intrinsics.checkNotNull(recipe5);
             // Only relativeCost values 1 to 4 check a radio button. Any other value leaves all
@@ -587,8 +587,8 @@ public class RecipeForm extends Fragment {
             // formatting.
             richEditor6.setHtml(recipe9.directions);
         } else {
-            TextView textView2 = this.titleView;
-            if (textView2 == null) {
+            TextView titleView = this.titleView;
+            if (titleView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("title");
                 throw null;
             }
@@ -597,7 +597,7 @@ public class RecipeForm extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            textView2.setText(context15.getString(R.string.new_recipe));
+            titleView.setText(context15.getString(R.string.new_recipe));
             initIngredientsAddButton();
             Context context16 = this.context;
             if (context16 == null) {
@@ -619,7 +619,7 @@ public class RecipeForm extends Fragment {
         FullRecipe recipe10 = this.recipe;
         // Falls back to the no_photo image when there is no recipe or its thumbnail equals "".
         // Only a non-empty thumbnail on an existing recipe triggers a network load.
-        if (recipe10 == null || !(!Intrinsics.areEqual(recipe10.thumbnail, ""))) {
+        if (recipe10 == null || Intrinsics.areEqual(recipe10.thumbnail, "")) {
             ImageView imageView25 = this.photo;
             if (imageView25 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("photo");
@@ -699,8 +699,8 @@ public class RecipeForm extends Fragment {
             // copy.
             tags = recipe13.tags;
         }
-        MultiSpinner multiSpinner2 = this.tagsSpinner;
-        if (multiSpinner2 == null) {
+        MultiSpinner tagsSpinner = this.tagsSpinner;
+        if (tagsSpinner == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tags");
             throw null;
         }
@@ -714,24 +714,24 @@ public class RecipeForm extends Fragment {
             tagNames.add(((Tag) it.next()).name);
         }
         Intrinsics.checkNotNullParameter(tags, "selectedItems");
-        multiSpinner2.items = tagNames;
-        multiSpinner2.defaultText = label;
+        tagsSpinner.items = tagNames;
+        tagsSpinner.defaultText = label;
         // checked runs parallel to items, with one flag per index. Entry i is true only when the
         // recipe's tag list contains the exact same name string, so names that differ only in case
         // do not match.
-        multiSpinner2.checked = new boolean[tagNames.size()];
+        tagsSpinner.checked = new boolean[tagNames.size()];
         int size2 = tagNames.size();
         for (int i = 0; i < size2; i++) {
             if (tags.contains(tagNames.get(i))) {
-                boolean[] selected = multiSpinner2.checked;
+                boolean[] selected = tagsSpinner.checked;
                 Intrinsics.checkNotNull(selected);
                 selected[i] = true;
             }
         }
-        Context spinnerContext = multiSpinner2.getContext();
+        Context spinnerContext = tagsSpinner.getContext();
         String[] spinnerEntries = {label};
         // The closed spinner shows a single entry, which is the label built above.
-        multiSpinner2.setAdapter(new ArrayAdapter(spinnerContext, android.R.layout.simple_spinner_item, spinnerEntries));
+        tagsSpinner.setAdapter(new ArrayAdapter(spinnerContext, android.R.layout.simple_spinner_item, spinnerEntries));
         Button button = this.photoUploadButton;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("photoUploadButton");
@@ -781,11 +781,11 @@ public class RecipeForm extends Fragment {
             ListView listView = this.ingredientsList;
             if (listView != null) {
                 listView.setAdapter(adapter);
-                ListView listView2 = this.ingredientsList;
-                if (listView2 != null) {
+                ListView ingredientsList = this.ingredientsList;
+                if (ingredientsList != null) {
                     // Runs after every adapter swap in this class, so the list height is
                     // recalculated for the new row count.
-                    SessionHolder.setListViewHeight(listView2);
+                    SessionHolder.setListViewHeight(ingredientsList);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("ingredientsList");
                     throw null;
@@ -808,11 +808,11 @@ public class RecipeForm extends Fragment {
         ImageView imageView = this.ingredientsAddButton;
         if (imageView != null) {
             imageView.setOnClickListener(new RecipeFormClickListener(this, 2));
-            ImageView imageView2 = this.ingredientsAddButton;
-            if (imageView2 != null) {
+            ImageView ingredientsAddButton = this.ingredientsAddButton;
+            if (ingredientsAddButton != null) {
                 Context context = this.context;
                 if (context != null) {
-                    imageView2.setColorFilter(context.getColor(R.color.gray));
+                    ingredientsAddButton.setColorFilter(context.getColor(R.color.gray));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
@@ -845,8 +845,7 @@ public class RecipeForm extends Fragment {
         CallbackBridge callback = new CallbackBridge(11, this);
         GetContent resultContract = new GetContent();
         // Activity result registration has to happen before the fragment reaches the created state.
-        ActivityResultLauncher<String> photoPicker = registerForActivityResult(resultContract, uri -> callback.invoke(uri));
-        this.photoPicker = photoPicker;
+        this.photoPicker = registerForActivityResult(resultContract, uri -> callback.invoke(uri));
         FragmentActivity activity = requireActivity();
         FragmentManager fragmentManager = getParentFragmentManager();
         ExitConfirmBackCallback backPressedCallback = new ExitConfirmBackCallback(activity, fragmentManager);
