@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.grocery2.SessionManager;
 import app.runtime.KotlinDefaults;
 
-/** Issue 5: start, the drawer and the account screens, run from MainActivity against the stand-in. */
+/** Start, the drawer and the account screens, run from MainActivity against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     @ClassRule public static final StandIn standIn = new StandIn();

@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the meal calendar, run from MainActivity against the stand-in. */
+/** The meal calendar, run from MainActivity against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTest {
     @ClassRule public static final StandIn standIn = new StandIn();

@@ -45,7 +45,7 @@ import app.grocery2.SessionManager;
 import app.grocery2.Tag;
 import app.recipes.RecipeApi;
 
-/** Issue 7: the recipe page, run from MainActivity against the stand-in. */
+/** The recipe page, run from MainActivity against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipePageTest {
     @ClassRule public static final StandIn standIn = new StandIn();

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11: the Sharing screen lists who shares with you. */
+/** The Sharing screen lists who shares with you. */
 @RunWith(RobolectricTestRunner.class)
 public class SharingTest {
     @ClassRule public static final StandIn standIn = new StandIn();
