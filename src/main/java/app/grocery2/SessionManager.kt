@@ -112,6 +112,6 @@ class SessionManager(private val context: Context) {
             }
         }
         // Logged-in status depends only on a non-empty email in SessionHolder's current session.
-        return app.ui3.SessionHolder.current().email.isNotEmpty()
+        return SessionHolder.current().email.isNotEmpty()
     }
 }

@@ -1,6 +1,6 @@
 package app.sequences
 
-class GeneratorIterator(val state: FunctionSequence) : Iterator<Any> {
+class GeneratorIterator(val sequence: FunctionSequence) : Iterator<Any> {
 
     // -2 before the first value, -1 when the next value is not computed yet, 0 when done, 1 when a value is ready
     var nextState = -2
@@ -25,11 +25,11 @@ class GeneratorIterator(val state: FunctionSequence) : Iterator<Any> {
     }
 
     /**
-     * Calls the seed function state.source once, then state.function on the previous value; a null result ends iteration,
+     * Calls the seed function sequence.source once, then sequence.function on the previous value; a null result ends iteration,
      * and state 0 is never recomputed.
      */
     fun computeNext() {
-        nextValue = if (nextState == -2) (state.source as () -> Any?)() else state.function.invoke(nextValue!!)
+        nextValue = if (nextState == -2) (sequence.source as () -> Any?)() else sequence.function.invoke(nextValue!!)
         nextState = if (nextValue == null) 0 else 1
     }
 }

@@ -67,7 +67,7 @@ class EntryActionClickListener(val owner: Any, val kind: Int, val payload: Any) 
             }
             else -> {
                 val loginFragment = owner as Login
-                val v = payload as View
+                val loginView = payload as View
                 val session = SessionManager(loginFragment.requireContext())
                 val success = Ref.BooleanRef()
                 runBlocking {
@@ -78,7 +78,7 @@ class EntryActionClickListener(val owner: Any, val kind: Int, val payload: Any) 
                     (loginFragment.getActivity() as MainActivity).checkLoggedIn()
                     (loginFragment.getActivity() as MainActivity).updateAccountItems()
                     (loginFragment.getActivity() as MainActivity).updateLoginItem()
-                    Navigation.findNavController(v).navigate(LoginDirections.actionLoginToHome())
+                    Navigation.findNavController(loginView).navigate(LoginDirections.actionLoginToHome())
                 } else {
                     Toast.makeText(
                         loginFragment.requireContext(),
